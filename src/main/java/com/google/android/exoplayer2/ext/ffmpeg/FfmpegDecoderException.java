@@ -1,0 +1,19 @@
+package com.google.android.exoplayer2.ext.ffmpeg;
+
+import d2.f_2;
+
+/**
+ * Constructors are package-private, so only this package can create these exceptions.
+ */
+public final class FfmpegDecoderException extends f_2 {
+
+    /** Creates an instance with the given message and no cause. */
+    FfmpegDecoderException(String message) {
+        super(message);
+    }
+
+    /** Creates an instance with the given message and cause. */
+    FfmpegDecoderException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
