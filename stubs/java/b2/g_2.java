@@ -1,0 +1,14 @@
+package b2;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.UnsupportedMediaCrypto;
+
+/** Stands for ExoPlayer's BaseRenderer. */
+public abstract class g_2 {
+    public static boolean N(f2.o_2<?> drmSessionManager, DrmInitData drmInitData) {
+        return drmInitData == null || (drmSessionManager != null
+                && drmSessionManager.getExoMediaCryptoType(new Format.Builder()
+                        .setDrmInitData(drmInitData).build()) != UnsupportedMediaCrypto.class);
+    }
+}

@@ -1,0 +1,12 @@
+package d2;
+
+import com.google.android.exoplayer2.audio.AudioSink;
+
+/** Stands for ExoPlayer's AudioSink: holds one. */
+public class p_2 {
+    final AudioSink sink;
+
+    public p_2(AudioSink sink) {
+        this.sink = sink;
+    }
+}

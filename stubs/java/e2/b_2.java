@@ -1,0 +1,12 @@
+package e2;
+
+import com.google.android.exoplayer2.database.DatabaseProvider;
+
+/** Stands for ExoPlayer's DatabaseProvider: holds one. */
+public class b_2 {
+    public final DatabaseProvider provider;
+
+    public b_2(DatabaseProvider provider) {
+        this.provider = provider;
+    }
+}
