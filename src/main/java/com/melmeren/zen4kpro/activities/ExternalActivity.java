@@ -6,20 +6,14 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.*;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.util.Util;
 import com.melmeren.zen4kpro.QuickPlayerApp;
@@ -27,16 +21,11 @@ import com.melmeren.zen4kpro.R;
 
 import java.io.IOException;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Lists the playlist's packages and their channels; a channel click hands its stream to an external
- * player. The live screens extend it and play the channel themselves.
- */
+/** Lists the playlist's packages and channels; a channel click hands its stream to an external player. */
 public class ExternalActivity extends h5.a_2 {
     ListView channelsRV;
     ConstraintLayout menuLayout;
@@ -44,16 +33,9 @@ public class ExternalActivity extends h5.a_2 {
     TextView search_key;
     ListView packagesRV;
     // Bound by the live screens only.
-    ConstraintLayout menuLayout2;
-    TextView mChannelNumber;
-    TextView mChannelName;
-    TextView mChannelGroup;
+    ConstraintLayout menuLayout2, channelDetailsLayout;
+    TextView mChannelNumber, mChannelName, mChannelGroup, epgStart, epgEnd, epgTitle, epgDescription;
     ImageView mChannelImage;
-    ConstraintLayout channelDetailsLayout;
-    TextView epgStart;
-    TextView epgEnd;
-    TextView epgTitle;
-    TextView epgDescription;
     SearchView searchView;
     Button selectTracksButton;
 
@@ -77,13 +59,7 @@ public class ExternalActivity extends h5.a_2 {
 
                 @Override
                 public boolean onQueryTextChange(String query) {
-                    List<Channel> found = new ArrayList<>();
-                    for (Channel channel : channels) {
-                        if (channel.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
-                            found.add(channel);
-                        }
-                    }
-                    channelsRV.setAdapter(new ArrayAdapter<>(ExternalActivity.this, android.R.layout.simple_list_item_1, found));
+                    showChannels(query.toLowerCase(Locale.ROOT), null);
                     return true;
                 }
             });
@@ -97,19 +73,12 @@ public class ExternalActivity extends h5.a_2 {
     }
 
     private static String read(String url) {
-        DataSource source = QuickPlayerApp.getInstance().getHttpDataSourceFactory().createDataSource();
-        try {
-            source.open(new DataSpec(Uri.parse(url)));
-            return new String(Util.readToEnd(source), "UTF-8");
+        try (DataSourceInputStream in = new DataSourceInputStream(QuickPlayerApp.getInstance()
+                .getHttpDataSourceFactory().createDataSource(), new DataSpec(Uri.parse(url)))) {
+            return new String(Util.toByteArray(in), "UTF-8");
         } catch (IOException e) {
             Log.w("Playlist", "Failed to read " + url, e);
             return "";
-        } finally {
-            try {
-                source.close();
-            } catch (IOException ignored) {
-                // Nothing was opened.
-            }
         }
     }
 
@@ -124,24 +93,28 @@ public class ExternalActivity extends h5.a_2 {
         packagesRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, packages));
     }
 
-    private List<Channel> channelsOf(String group) {
-        List<Channel> list = new ArrayList<>();
+    /** Shows the channels whose name holds the query, or, with a group, the channels of that group. */
+    private void showChannels(String query, String group) {
+        List<Channel> found = new ArrayList<>();
         for (Channel channel : channels) {
-            if (channel.group.equals(group)) {
-                list.add(channel);
+            if (group == null ? channel.name.toLowerCase(Locale.ROOT).contains(query) : channel.group.equals(group)) {
+                found.add(channel);
             }
         }
-        return list;
+        channelsRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, found));
     }
 
     void onPackageItemClick(AdapterView<?> parent, int position) {
-        channelsRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                channelsOf((String) parent.getItemAtPosition(position))));
+        showChannels(null, (String) parent.getItemAtPosition(position));
     }
 
     boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
         String group = (String) parent.getItemAtPosition(position);
-        Toast.makeText(this, group + ": " + channelsOf(group).size(), Toast.LENGTH_LONG).show();
+        int count = 0;
+        for (Channel channel : channels) {
+            count += channel.group.equals(group) ? 1 : 0;
+        }
+        Toast.makeText(this, group + ": " + count, Toast.LENGTH_LONG).show();
         return true;
     }
 
@@ -151,7 +124,7 @@ public class ExternalActivity extends h5.a_2 {
 
     boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
         Channel channel = (Channel) parent.getItemAtPosition(position);
-        Toast.makeText(this, channel.number + " " + channel.name + " - " + channel.group, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, channel + " - " + channel.group, Toast.LENGTH_LONG).show();
         return true;
     }
 
@@ -172,19 +145,7 @@ public class ExternalActivity extends h5.a_2 {
 
     /** A channel of the extended M3U playlist. */
     static final class Channel {
-        final String number;
-        final String name;
-        final String group;
-        final String logo;
-        final String url;
-
-        Channel(String number, String name, String group, String logo, String url) {
-            this.number = number;
-            this.name = name;
-            this.group = group;
-            this.logo = logo;
-            this.url = url;
-        }
+        String number, name, group, logo, url;
 
         static List<Channel> parse(String playlist, String playlistUrl) {
             List<Channel> list = new ArrayList<>();
@@ -194,21 +155,23 @@ public class ExternalActivity extends h5.a_2 {
                 if (line.startsWith("#EXTINF")) {
                     info = line;
                 } else if (info != null && !line.isEmpty() && !line.startsWith("#")) {
-                    String number = attribute(info, "tvg-chno");
+                    Channel channel = new Channel();
+                    channel.number = attribute(info, "tvg-chno", String.valueOf(list.size() + 1));
                     // The name follows the first comma after the attributes.
-                    String name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
-                    list.add(new Channel(number.isEmpty() ? String.valueOf(list.size() + 1) : number, name,
-                            attribute(info, "group-title"), attribute(info, "tvg-logo"),
-                            URI.create(playlistUrl).resolve(line).toString()));
+                    channel.name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
+                    channel.group = attribute(info, "group-title", "");
+                    channel.logo = attribute(info, "tvg-logo", "");
+                    channel.url = URI.create(playlistUrl).resolve(line).toString();
+                    list.add(channel);
                     info = null;
                 }
             }
             return list;
         }
 
-        private static String attribute(String info, String name) {
+        private static String attribute(String info, String name, String fallback) {
             Matcher matcher = Pattern.compile(name + "=\"([^\"]*)\"").matcher(info);
-            return matcher.find() ? matcher.group(1) : "";
+            return matcher.find() ? matcher.group(1) : fallback;
         }
 
         @Override
