@@ -19,7 +19,6 @@ import org.bytedeco.ffmpeg.avcodec.AVPacket;
 import org.bytedeco.ffmpeg.avutil.AVFrame;
 import org.bytedeco.ffmpeg.swresample.SwrContext;
 import org.bytedeco.javacpp.BytePointer;
-import org.bytedeco.javacpp.Pointer;
 import org.bytedeco.javacpp.PointerPointer;
 
 /** Decodes compressed audio with FFmpeg into interleaved PCM, 16-bit or float. */
@@ -92,14 +91,15 @@ public final class FfmpegDecoder
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         while (avcodec_receive_frame(context, frame) >= 0) {
             if (resampler == null) {
-                resampler = new SwrContext((Pointer) null);
-                swr_alloc_set_opts2(resampler, context.ch_layout(), outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16,
-                        D(), context.ch_layout(), context.sample_fmt(), D(), 0, null);
+                resampler = swr_alloc();
+                swr_alloc_set_opts2(new PointerPointer<>(1).put(0, resampler), context.ch_layout(),
+                        outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16, D(), context.ch_layout(),
+                        context.sample_fmt(), D(), 0, null);
                 swr_init(resampler);
             }
             int frameSize = A() * (outputFloat ? 4 : 2);
             BytePointer samples = new BytePointer((long) frame.nb_samples() * frameSize);
-            int converted = swr_convert(resampler, new PointerPointer<>(samples), frame.nb_samples(),
+            int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
                     frame.extended_data(), frame.nb_samples());
             if (converted < 0) {
                 return new FfmpegDecoderException("swr_convert failed: " + converted);
