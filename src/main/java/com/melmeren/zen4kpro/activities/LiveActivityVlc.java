@@ -17,7 +17,7 @@ public class LiveActivityVlc extends ExternalActivity {
     View mRootView;
     ProgressBar loadingProgress;
     private LibVLC libVLC;
-    private MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer;
 
     @Override
     protected int getLayout() {
