@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Util;
 
 /** Stands for ExoPlayer's Util. */
 public final class o0_2 {
-    public static String V(Context context, String applicationName) {
-        return Util.getUserAgent(context, applicationName);
-    }
+  public static String V(Context context, String applicationName) {
+    return Util.getUserAgent(context, applicationName);
+  }
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 
 /** Stands for dagger-android's AndroidInjection. */
 public final class a_2 {
-    public static void a(Activity activity) {
-        Application application = activity.getApplication();
-        if (!(application instanceof e_2)) {
-            throw new RuntimeException(application.getClass().getName() + " does not implement " + e_2.class.getName());
-        }
-        ((e_2) application).a().a(activity);
+  public static void a(Activity activity) {
+    Application application = activity.getApplication();
+    if (!(application instanceof e_2)) {
+      throw new RuntimeException(application.getClass().getName() + " does not implement " + e_2.class.getName());
     }
+    ((e_2) application).a().a(activity);
+  }
 }

@@ -2,5 +2,5 @@ package b6;
 
 /** Stands for dagger-android's AndroidInjector. */
 public interface b_2<T> {
-    void a(T instance);
+  void a(T instance);
 }

@@ -4,19 +4,19 @@ import java.util.Map;
 
 /** Stands for dagger-android's DispatchingAndroidInjector: injects through the injector bound for the class. */
 public final class c_2<T> implements b_2<T> {
-    private final Map<Class<?>, b_2<?>> injectors;
+  private final Map<Class<?>, b_2<?>> injectors;
 
-    public c_2(Map<Class<?>, b_2<?>> injectors) {
-        this.injectors = injectors;
-    }
+  public c_2(Map<Class<?>, b_2<?>> injectors) {
+    this.injectors = injectors;
+  }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public void a(T instance) {
-        b_2<T> injector = (b_2<T>) injectors.get(instance.getClass());
-        if (injector == null) {
-            throw new IllegalArgumentException("No injector bound for " + instance.getClass().getName());
-        }
-        injector.a(instance);
+  @SuppressWarnings("unchecked")
+  @Override
+  public void a(T instance) {
+    b_2<T> injector = (b_2<T>) injectors.get(instance.getClass());
+    if (injector == null) {
+      throw new IllegalArgumentException("No injector bound for " + instance.getClass().getName());
     }
+    injector.a(instance);
+  }
 }

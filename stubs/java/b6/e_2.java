@@ -4,5 +4,5 @@ import android.app.Activity;
 
 /** Stands for dagger-android's HasActivityInjector. */
 public interface e_2 {
-    b_2<Activity> a();
+  b_2<Activity> a();
 }

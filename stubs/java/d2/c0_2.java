@@ -6,10 +6,7 @@ import b2.h0_2;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.DecoderAudioRenderer;
-import com.google.android.exoplayer2.decoder.Decoder;
-import com.google.android.exoplayer2.decoder.DecoderException;
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.decoder.SimpleOutputBuffer;
+import com.google.android.exoplayer2.decoder.*;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.util.Util;
 
@@ -17,52 +14,52 @@ import f2.q_2;
 
 /** Stands for ExoPlayer's SimpleDecoderAudioRenderer, 2.14's DecoderAudioRenderer. */
 public abstract class c0_2 extends DecoderAudioRenderer<
-        Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>> {
-    private final f2.o_2<q_2> drmSessionManager;
+    Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>> {
+  private final f2.o_2<q_2> drmSessionManager;
 
-    public c0_2(Handler eventHandler, o_2 eventListener, f2.o_2<q_2> drmSessionManager,
-            boolean playClearSamplesWithoutKeys, p_2 audioSink) {
-        super(eventHandler, eventListener == null ? null : eventListener.listener, audioSink.sink);
-        this.drmSessionManager = drmSessionManager;
-    }
+  public c0_2(Handler eventHandler, o_2 eventListener, f2.o_2<q_2> drmSessionManager,
+      boolean playClearSamplesWithoutKeys, p_2 audioSink) {
+    super(eventHandler, eventListener == null ? null : eventListener.listener, audioSink.sink);
+    this.drmSessionManager = drmSessionManager;
+  }
 
-    protected abstract int h0(f2.o_2<q_2> drmSessionManager, h0_2 format);
+  protected abstract int h0(f2.o_2<q_2> drmSessionManager, h0_2 format);
 
-    protected abstract Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer,
-            ? extends DecoderException> R(h0_2 format, q_2 mediaCrypto) throws f_2;
+  protected abstract Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer,
+      ? extends DecoderException> R(h0_2 format, q_2 mediaCrypto) throws f_2;
 
-    public abstract h0_2 V();
+  public abstract h0_2 V();
 
-    public abstract int n();
+  public abstract int n();
 
-    protected final boolean i0(int channelCount, int encoding) {
-        return sinkSupportsFormat(Util.getPcmFormat(encoding, channelCount, 44100));
-    }
+  protected final boolean i0(int channelCount, int encoding) {
+    return sinkSupportsFormat(Util.getPcmFormat(encoding, channelCount, 44100));
+  }
 
-    @Override
-    public String getName() {
-        return getClass().getSimpleName();
-    }
+  @Override
+  public String getName() {
+    return getClass().getSimpleName();
+  }
 
-    @Override
-    protected int supportsFormatInternal(Format format) {
-        return h0(drmSessionManager, new h0_2(format));
-    }
+  @Override
+  protected int supportsFormatInternal(Format format) {
+    return h0(drmSessionManager, new h0_2(format));
+  }
 
-    @Override
-    protected Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>
-            createDecoder(Format format, ExoMediaCrypto mediaCrypto) throws DecoderException {
-        return R(new h0_2(format), (q_2) mediaCrypto);
-    }
+  @Override
+  protected Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>
+      createDecoder(Format format, ExoMediaCrypto mediaCrypto) throws DecoderException {
+    return R(new h0_2(format), (q_2) mediaCrypto);
+  }
 
-    @Override
-    protected Format getOutputFormat(
-            Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException> decoder) {
-        return V().format;
-    }
+  @Override
+  protected Format getOutputFormat(
+      Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException> decoder) {
+    return V().format;
+  }
 
-    @Override
-    public int supportsMixedMimeTypeAdaptation() {
-        return n();
-    }
+  @Override
+  public int supportsMixedMimeTypeAdaptation() {
+    return n();
+  }
 }

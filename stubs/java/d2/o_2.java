@@ -4,9 +4,9 @@ import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 /** Stands for ExoPlayer's AudioRendererEventListener: holds one. */
 public class o_2 {
-    final AudioRendererEventListener listener;
+  final AudioRendererEventListener listener;
 
-    public o_2(AudioRendererEventListener listener) {
-        this.listener = listener;
-    }
+  public o_2(AudioRendererEventListener listener) {
+    this.listener = listener;
+  }
 }

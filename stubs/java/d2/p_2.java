@@ -4,9 +4,9 @@ import com.google.android.exoplayer2.audio.AudioSink;
 
 /** Stands for ExoPlayer's AudioSink: holds one. */
 public class p_2 {
-    final AudioSink sink;
+  final AudioSink sink;
 
-    public p_2(AudioSink sink) {
-        this.sink = sink;
-    }
+  public p_2(AudioSink sink) {
+    this.sink = sink;
+  }
 }

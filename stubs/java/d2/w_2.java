@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.audio.DefaultAudioSink;
 
 /** Stands for ExoPlayer's DefaultAudioSink (final): a p_2 holding one. */
 public final class w_2 extends p_2 {
-    public w_2(AudioCapabilities audioCapabilities, h_2... audioProcessors) {
-        super(new DefaultAudioSink(audioCapabilities, audioProcessors));
-    }
+  public w_2(AudioCapabilities audioCapabilities, h_2... audioProcessors) {
+    super(new DefaultAudioSink(audioCapabilities, audioProcessors));
+  }
 }

@@ -4,9 +4,9 @@ import com.google.android.exoplayer2.database.DatabaseProvider;
 
 /** Stands for ExoPlayer's DatabaseProvider: holds one. */
 public class b_2 {
-    public final DatabaseProvider provider;
+  public final DatabaseProvider provider;
 
-    public b_2(DatabaseProvider provider) {
-        this.provider = provider;
-    }
+  public b_2(DatabaseProvider provider) {
+    this.provider = provider;
+  }
 }

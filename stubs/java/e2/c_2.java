@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 /** Stands for ExoPlayer's ExoDatabaseProvider (final): a b_2 holding one. */
 public final class c_2 extends b_2 {
-    public c_2(Context context) {
-        super(new ExoDatabaseProvider(context));
-    }
+  public c_2(Context context) {
+    super(new ExoDatabaseProvider(context));
+  }
 }

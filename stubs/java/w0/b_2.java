@@ -6,10 +6,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /** Stands for ButterKnife's DebouncingOnClickListener. */
 public abstract class b_2 extends DebouncingOnClickListener {
-    public abstract void b(View v);
+  public abstract void b(View v);
 
-    @Override
-    public void doClick(View v) {
-        b(v);
-    }
+  @Override
+  public void doClick(View v) {
+    b(v);
+  }
 }

@@ -7,10 +7,10 @@ import java.io.IOException;
 
 /** Stands for ExoPlayer's ActionFileUpgradeUtil. */
 public final class b_2 {
-    public static void b(File actionFile, ActionFileUpgradeUtil.DownloadIdProvider downloadIdProvider,
-            c_2 downloadIndex, boolean deleteOnFailure, boolean addNewDownloadsAsCompleted)
-            throws IOException {
-        ActionFileUpgradeUtil.upgradeAndDelete(actionFile, downloadIdProvider, downloadIndex.index,
-                deleteOnFailure, addNewDownloadsAsCompleted);
-    }
+  public static void b(File actionFile, ActionFileUpgradeUtil.DownloadIdProvider downloadIdProvider,
+      c_2 downloadIndex, boolean deleteOnFailure, boolean addNewDownloadsAsCompleted)
+      throws IOException {
+    ActionFileUpgradeUtil.upgradeAndDelete(actionFile, downloadIdProvider, downloadIndex.index,
+        deleteOnFailure, addNewDownloadsAsCompleted);
+  }
 }

@@ -6,9 +6,9 @@ import com.google.android.exoplayer2.offline.DownloadManager;
 
 /** Stands for ExoPlayer's DownloadManager (final): holds one. */
 public final class m_2 {
-    public final DownloadManager manager;
+  public final DownloadManager manager;
 
-    public m_2(Context context, c_2 downloadIndex, d_2 downloaderFactory) {
-        manager = new DownloadManager(context, downloadIndex.index, downloaderFactory);
-    }
+  public m_2(Context context, c_2 downloadIndex, d_2 downloaderFactory) {
+    manager = new DownloadManager(context, downloadIndex.index, downloaderFactory);
+  }
 }

@@ -4,10 +4,10 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 /** Stands for ExoPlayer's DownloaderConstructorHelper: in 2.14 a CacheDataSource.Factory over the cache and upstream. */
 public final class v_2 {
-    final CacheDataSource.Factory factory;
+  final CacheDataSource.Factory factory;
 
-    public v_2(z3.a_2 cache, y3.a0_2.b_2 upstreamFactory) {
-        factory = new CacheDataSource.Factory().setCache(cache.cache)
-                .setUpstreamDataSourceFactory(upstreamFactory);
-    }
+  public v_2(z3.a_2 cache, y3.a0_2.b_2 upstreamFactory) {
+    factory = new CacheDataSource.Factory().setCache(cache.cache)
+        .setUpstreamDataSourceFactory(upstreamFactory);
+  }
 }

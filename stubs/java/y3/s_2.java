@@ -7,14 +7,14 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /** Stands for ExoPlayer's DefaultDataSourceFactory (final): holds one. */
 public final class s_2 implements j_2.a_2 {
-    private final DefaultDataSourceFactory factory;
+  private final DefaultDataSourceFactory factory;
 
-    public s_2(Context context, a0_2.b_2 baseDataSourceFactory) {
-        factory = new DefaultDataSourceFactory(context, baseDataSourceFactory);
-    }
+  public s_2(Context context, a0_2.b_2 baseDataSourceFactory) {
+    factory = new DefaultDataSourceFactory(context, baseDataSourceFactory);
+  }
 
-    @Override
-    public DataSource createDataSource() {
-        return factory.createDataSource();
-    }
+  @Override
+  public DataSource createDataSource() {
+    return factory.createDataSource();
+  }
 }

@@ -5,14 +5,14 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 /** Stands for ExoPlayer's DefaultHttpDataSourceFactory (final): holds one. */
 public final class u_2 implements a0_2.b_2 {
-    private final DefaultHttpDataSourceFactory factory;
+  private final DefaultHttpDataSourceFactory factory;
 
-    public u_2(String userAgent) {
-        factory = new DefaultHttpDataSourceFactory(userAgent);
-    }
+  public u_2(String userAgent) {
+    factory = new DefaultHttpDataSourceFactory(userAgent);
+  }
 
-    @Override
-    public DataSource createDataSource() {
-        return factory.createDataSource();
-    }
+  @Override
+  public DataSource createDataSource() {
+    return factory.createDataSource();
+  }
 }

@@ -5,10 +5,10 @@ import com.google.android.exoplayer2.upstream.FileDataSource;
 
 /** Stands for ExoPlayer's FileDataSource.Factory (final): holds one. */
 public final class z_2 implements j_2.a_2 {
-    private final FileDataSource.Factory factory = new FileDataSource.Factory();
+  private final FileDataSource.Factory factory = new FileDataSource.Factory();
 
-    @Override
-    public DataSource createDataSource() {
-        return factory.createDataSource();
-    }
+  @Override
+  public DataSource createDataSource() {
+    return factory.createDataSource();
+  }
 }

@@ -4,5 +4,5 @@ import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 
 /** Stands for ExoPlayer's NoOpCacheEvictor (final): holds one. */
 public final class s_2 {
-    final NoOpCacheEvictor evictor = new NoOpCacheEvictor();
+  final NoOpCacheEvictor evictor = new NoOpCacheEvictor();
 }

@@ -3,9 +3,7 @@ package z5;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.offline.Download;
-import com.google.android.exoplayer2.offline.DownloadCursor;
-import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.*;
 import com.google.android.exoplayer2.util.Log;
 
 import java.io.IOException;
@@ -16,27 +14,27 @@ import y3.j_2;
 
 /** Tracks the download manager's downloads by URI: loaded from its index, kept current by its events. */
 public class b_2 implements DownloadManager.Listener {
-    private final HashMap<Uri, Download> downloads = new HashMap<>();
+  private final HashMap<Uri, Download> downloads = new HashMap<>();
 
-    public b_2(Context context, j_2.a_2 dataSourceFactory, m_2 downloadManager) {
-        downloadManager.manager.addListener(this);
-        try (DownloadCursor cursor = downloadManager.manager.getDownloadIndex().getDownloads()) {
-            while (cursor.moveToNext()) {
-                Download download = cursor.getDownload();
-                downloads.put(download.request.uri, download);
-            }
-        } catch (IOException e) {
-            Log.w("DownloadTracker", "Failed to query downloads", e);
-        }
-    }
-
-    @Override
-    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
+  public b_2(Context context, j_2.a_2 dataSourceFactory, m_2 downloadManager) {
+    downloadManager.manager.addListener(this);
+    try (DownloadCursor cursor = downloadManager.manager.getDownloadIndex().getDownloads()) {
+      while (cursor.moveToNext()) {
+        Download download = cursor.getDownload();
         downloads.put(download.request.uri, download);
+      }
+    } catch (IOException e) {
+      Log.w("DownloadTracker", "Failed to query downloads", e);
     }
+  }
 
-    @Override
-    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
-        downloads.remove(download.request.uri);
-    }
+  @Override
+  public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
+    downloads.put(download.request.uri, download);
+  }
+
+  @Override
+  public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+    downloads.remove(download.request.uri);
+  }
 }

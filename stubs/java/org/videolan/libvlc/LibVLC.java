@@ -4,9 +4,9 @@ import android.content.Context;
 
 /** Stand-in for libVLC, a native engine that cannot load on the JVM. */
 public class LibVLC {
-    public LibVLC(Context context) {
-    }
+  public LibVLC(Context context) {
+  }
 
-    public void release() {
-    }
+  public void release() {
+  }
 }

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 /** Stand-in for libVLC's Media: keeps its URI. */
 public class Media {
-    private final Uri uri;
+  private final Uri uri;
 
-    public Media(LibVLC libVLC, Uri uri) {
-        this.uri = uri;
-    }
+  public Media(LibVLC libVLC, Uri uri) {
+    this.uri = uri;
+  }
 
-    public Uri getUri() {
-        return uri;
-    }
+  public Uri getUri() {
+    return uri;
+  }
 
-    public void release() {
-    }
+  public void release() {
+  }
 }

@@ -4,33 +4,33 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 /** Stand-in for libVLC's MediaPlayer: keeps its media and whether it plays; renders nothing. */
 public class MediaPlayer {
-    private Media media;
-    private boolean playing;
+  private Media media;
+  private boolean playing;
 
-    public MediaPlayer(LibVLC libVLC) {
-    }
+  public MediaPlayer(LibVLC libVLC) {
+  }
 
-    public void attachViews(VLCVideoLayout surfaceFrame, Object displayManager, boolean enableSubtitles,
-            boolean useTextureView) {
-    }
+  public void attachViews(VLCVideoLayout surfaceFrame, Object displayManager, boolean enableSubtitles,
+      boolean useTextureView) {
+  }
 
-    public void setMedia(Media media) {
-        this.media = media;
-    }
+  public void setMedia(Media media) {
+    this.media = media;
+  }
 
-    public Media getMedia() {
-        return media;
-    }
+  public Media getMedia() {
+    return media;
+  }
 
-    public void play() {
-        playing = media != null;
-    }
+  public void play() {
+    playing = media != null;
+  }
 
-    public boolean isPlaying() {
-        return playing;
-    }
+  public boolean isPlaying() {
+    return playing;
+  }
 
-    public void release() {
-        playing = false;
-    }
+  public void release() {
+    playing = false;
+  }
 }

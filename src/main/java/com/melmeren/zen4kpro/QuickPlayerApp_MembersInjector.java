@@ -6,7 +6,7 @@ import b6.c_2;
 
 /** Sets QuickPlayerApp's package-private injected field, as dagger would generate it. */
 public final class QuickPlayerApp_MembersInjector {
-    public static void injectActivityInjector(QuickPlayerApp instance, c_2<Activity> activityInjector) {
-        instance.activityInjector = activityInjector;
-    }
+  public static void injectActivityInjector(QuickPlayerApp instance, c_2<Activity> activityInjector) {
+    instance.activityInjector = activityInjector;
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /** Stand-in for libVLC's video layout: an empty frame. */
 public class VLCVideoLayout extends FrameLayout {
-    public VLCVideoLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public VLCVideoLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 }

@@ -27,156 +27,156 @@ import java.util.regex.Pattern;
 
 /** Lists the playlist's packages and channels; a channel click hands its stream to an external player. */
 public class ExternalActivity extends h5.a_2 {
-    ListView channelsRV;
-    ConstraintLayout menuLayout;
-    ConstraintLayout mainRoot;
-    TextView search_key;
-    ListView packagesRV;
-    // Bound by the live screens only.
-    ConstraintLayout menuLayout2, channelDetailsLayout;
-    TextView mChannelNumber, mChannelName, mChannelGroup, epgStart, epgEnd, epgTitle, epgDescription;
-    ImageView mChannelImage;
-    SearchView searchView;
-    Button selectTracksButton;
+  ListView channelsRV;
+  ConstraintLayout menuLayout;
+  ConstraintLayout mainRoot;
+  TextView search_key;
+  ListView packagesRV;
+  // Bound by the live screens only.
+  ConstraintLayout menuLayout2, channelDetailsLayout;
+  TextView mChannelNumber, mChannelName, mChannelGroup, epgStart, epgEnd, epgTitle, epgDescription;
+  ImageView mChannelImage;
+  SearchView searchView;
+  Button selectTracksButton;
 
-    private final List<Channel> channels = new ArrayList<>();
+  private final List<Channel> channels = new ArrayList<>();
 
-    protected int getLayout() {
-        return R.layout.activity_external;
-    }
+  protected int getLayout() {
+    return R.layout.activity_external;
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getLayout());
-        ButterKnife.bind(this);
-        if (searchView != null) {
-            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override
-                public boolean onQueryTextSubmit(String query) {
-                    return false;
-                }
-
-                @Override
-                public boolean onQueryTextChange(String query) {
-                    showChannels(query.toLowerCase(Locale.ROOT), null);
-                    return true;
-                }
-            });
-        }
-        String url = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString("playlist_url", getString(R.string.playlist_url));
-        new Thread(() -> {
-            List<Channel> loaded = Channel.parse(read(url), url);
-            runOnUiThread(() -> showPackages(loaded));
-        }).start();
-    }
-
-    private static String read(String url) {
-        try (DataSourceInputStream in = new DataSourceInputStream(QuickPlayerApp.getInstance()
-                .getHttpDataSourceFactory().createDataSource(), new DataSpec(Uri.parse(url)))) {
-            return new String(Util.toByteArray(in), "UTF-8");
-        } catch (IOException e) {
-            Log.w("Playlist", "Failed to read " + url, e);
-            return "";
-        }
-    }
-
-    private void showPackages(List<Channel> loaded) {
-        channels.addAll(loaded);
-        List<String> packages = new ArrayList<>();
-        for (Channel channel : channels) {
-            if (!packages.contains(channel.group)) {
-                packages.add(channel.group);
-            }
-        }
-        packagesRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, packages));
-    }
-
-    /** Shows the channels whose name holds the query, or, with a group, the channels of that group. */
-    private void showChannels(String query, String group) {
-        List<Channel> found = new ArrayList<>();
-        for (Channel channel : channels) {
-            if (group == null ? channel.name.toLowerCase(Locale.ROOT).contains(query) : channel.group.equals(group)) {
-                found.add(channel);
-            }
-        }
-        channelsRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, found));
-    }
-
-    void onPackageItemClick(AdapterView<?> parent, int position) {
-        showChannels(null, (String) parent.getItemAtPosition(position));
-    }
-
-    boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
-        String group = (String) parent.getItemAtPosition(position);
-        int count = 0;
-        for (Channel channel : channels) {
-            count += channel.group.equals(group) ? 1 : 0;
-        }
-        Toast.makeText(this, group + ": " + count, Toast.LENGTH_LONG).show();
-        return true;
-    }
-
-    void onChannelItemClick(AdapterView<?> parent, int position) {
-        play((Channel) parent.getItemAtPosition(position));
-    }
-
-    boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
-        Channel channel = (Channel) parent.getItemAtPosition(position);
-        Toast.makeText(this, channel + " - " + channel.group, Toast.LENGTH_LONG).show();
-        return true;
-    }
-
-    void play(Channel channel) {
-        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(channel.url), "video/*"));
-    }
-
-    void showDetails(Channel channel) {
-        mChannelNumber.setText(channel.number);
-        mChannelName.setText(channel.name);
-        mChannelGroup.setText(channel.group);
-        channelDetailsLayout.setVisibility(View.VISIBLE);
-    }
-
-    void onSearchButtonClick() {
-        searchView.setVisibility(searchView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-    }
-
-    /** A channel of the extended M3U playlist. */
-    static final class Channel {
-        String number, name, group, logo, url;
-
-        static List<Channel> parse(String playlist, String playlistUrl) {
-            List<Channel> list = new ArrayList<>();
-            String info = null;
-            for (String line : playlist.split("\n")) {
-                line = line.trim();
-                if (line.startsWith("#EXTINF")) {
-                    info = line;
-                } else if (info != null && !line.isEmpty() && !line.startsWith("#")) {
-                    Channel channel = new Channel();
-                    channel.number = attribute(info, "tvg-chno", String.valueOf(list.size() + 1));
-                    // The name follows the first comma after the attributes.
-                    channel.name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
-                    channel.group = attribute(info, "group-title", "");
-                    channel.logo = attribute(info, "tvg-logo", "");
-                    channel.url = URI.create(playlistUrl).resolve(line).toString();
-                    list.add(channel);
-                    info = null;
-                }
-            }
-            return list;
-        }
-
-        private static String attribute(String info, String name, String fallback) {
-            Matcher matcher = Pattern.compile(name + "=\"([^\"]*)\"").matcher(info);
-            return matcher.find() ? matcher.group(1) : fallback;
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(getLayout());
+    ButterKnife.bind(this);
+    if (searchView != null) {
+      searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+          return false;
         }
 
         @Override
-        public String toString() {
-            return number + " " + name;
+        public boolean onQueryTextChange(String query) {
+          showChannels(query.toLowerCase(Locale.ROOT), null);
+          return true;
         }
+      });
     }
+    String url = PreferenceManager.getDefaultSharedPreferences(this)
+        .getString("playlist_url", getString(R.string.playlist_url));
+    new Thread(() -> {
+      List<Channel> loaded = Channel.parse(read(url), url);
+      runOnUiThread(() -> showPackages(loaded));
+    }).start();
+  }
+
+  private static String read(String url) {
+    try (DataSourceInputStream in = new DataSourceInputStream(QuickPlayerApp.getInstance()
+        .getHttpDataSourceFactory().createDataSource(), new DataSpec(Uri.parse(url)))) {
+      return new String(Util.toByteArray(in), "UTF-8");
+    } catch (IOException e) {
+      Log.w("Playlist", "Failed to read " + url, e);
+      return "";
+    }
+  }
+
+  private void showPackages(List<Channel> loaded) {
+    channels.addAll(loaded);
+    List<String> packages = new ArrayList<>();
+    for (Channel channel : channels) {
+      if (!packages.contains(channel.group)) {
+        packages.add(channel.group);
+      }
+    }
+    packagesRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, packages));
+  }
+
+  /** Shows the channels whose name holds the query, or, with a group, the channels of that group. */
+  private void showChannels(String query, String group) {
+    List<Channel> found = new ArrayList<>();
+    for (Channel channel : channels) {
+      if (group == null ? channel.name.toLowerCase(Locale.ROOT).contains(query) : channel.group.equals(group)) {
+        found.add(channel);
+      }
+    }
+    channelsRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, found));
+  }
+
+  void onPackageItemClick(AdapterView<?> parent, int position) {
+    showChannels(null, (String) parent.getItemAtPosition(position));
+  }
+
+  boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
+    String group = (String) parent.getItemAtPosition(position);
+    int count = 0;
+    for (Channel channel : channels) {
+      count += channel.group.equals(group) ? 1 : 0;
+    }
+    Toast.makeText(this, group + ": " + count, Toast.LENGTH_LONG).show();
+    return true;
+  }
+
+  void onChannelItemClick(AdapterView<?> parent, int position) {
+    play((Channel) parent.getItemAtPosition(position));
+  }
+
+  boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
+    Channel channel = (Channel) parent.getItemAtPosition(position);
+    Toast.makeText(this, channel + " - " + channel.group, Toast.LENGTH_LONG).show();
+    return true;
+  }
+
+  void play(Channel channel) {
+    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(channel.url), "video/*"));
+  }
+
+  void showDetails(Channel channel) {
+    mChannelNumber.setText(channel.number);
+    mChannelName.setText(channel.name);
+    mChannelGroup.setText(channel.group);
+    channelDetailsLayout.setVisibility(View.VISIBLE);
+  }
+
+  void onSearchButtonClick() {
+    searchView.setVisibility(searchView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+  }
+
+  /** A channel of the extended M3U playlist. */
+  static final class Channel {
+    String number, name, group, logo, url;
+
+    static List<Channel> parse(String playlist, String playlistUrl) {
+      List<Channel> list = new ArrayList<>();
+      String info = null;
+      for (String line : playlist.split("\n")) {
+        line = line.trim();
+        if (line.startsWith("#EXTINF")) {
+          info = line;
+        } else if (info != null && !line.isEmpty() && !line.startsWith("#")) {
+          Channel channel = new Channel();
+          channel.number = attribute(info, "tvg-chno", String.valueOf(list.size() + 1));
+          // The name follows the first comma after the attributes.
+          channel.name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
+          channel.group = attribute(info, "group-title", "");
+          channel.logo = attribute(info, "tvg-logo", "");
+          channel.url = URI.create(playlistUrl).resolve(line).toString();
+          list.add(channel);
+          info = null;
+        }
+      }
+      return list;
+    }
+
+    private static String attribute(String info, String name, String fallback) {
+      Matcher matcher = Pattern.compile(name + "=\"([^\"]*)\"").matcher(info);
+      return matcher.find() ? matcher.group(1) : fallback;
+    }
+
+    @Override
+    public String toString() {
+      return number + " " + name;
+    }
+  }
 }

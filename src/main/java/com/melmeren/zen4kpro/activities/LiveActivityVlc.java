@@ -6,44 +6,42 @@ import android.widget.ProgressBar;
 
 import com.melmeren.zen4kpro.R;
 
-import org.videolan.libvlc.LibVLC;
-import org.videolan.libvlc.Media;
-import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.*;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 /** Live screen that plays the clicked channel with libVLC. */
 public class LiveActivityVlc extends ExternalActivity {
-    VLCVideoLayout mVideoLayout;
-    View mRootView;
-    ProgressBar loadingProgress;
-    private LibVLC libVLC;
-    MediaPlayer mediaPlayer;
+  VLCVideoLayout mVideoLayout;
+  View mRootView;
+  ProgressBar loadingProgress;
+  private LibVLC libVLC;
+  MediaPlayer mediaPlayer;
 
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_live_vlc;
-    }
+  @Override
+  protected int getLayout() {
+    return R.layout.activity_live_vlc;
+  }
 
-    @Override
-    void play(Channel channel) {
-        if (mediaPlayer == null) {
-            libVLC = new LibVLC(this);
-            mediaPlayer = new MediaPlayer(libVLC);
-            mediaPlayer.attachViews(mVideoLayout, null, false, false);
-        }
-        Media media = new Media(libVLC, Uri.parse(channel.url));
-        mediaPlayer.setMedia(media);
-        media.release();
-        mediaPlayer.play();
-        showDetails(channel);
+  @Override
+  void play(Channel channel) {
+    if (mediaPlayer == null) {
+      libVLC = new LibVLC(this);
+      mediaPlayer = new MediaPlayer(libVLC);
+      mediaPlayer.attachViews(mVideoLayout, null, false, false);
     }
+    Media media = new Media(libVLC, Uri.parse(channel.url));
+    mediaPlayer.setMedia(media);
+    media.release();
+    mediaPlayer.play();
+    showDetails(channel);
+  }
 
-    @Override
-    protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            libVLC.release();
-        }
-        super.onDestroy();
+  @Override
+  protected void onDestroy() {
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      libVLC.release();
     }
+    super.onDestroy();
+  }
 }

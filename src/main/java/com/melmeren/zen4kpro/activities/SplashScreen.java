@@ -8,14 +8,14 @@ import com.melmeren.zen4kpro.R;
 
 /** Opens the live screen that the player setting chooses: exo, vlc or external. */
 public class SplashScreen extends h5.a_2 {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String player = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString("player", getString(R.string.player));
-        Class<?> screen = "vlc".equals(player) ? LiveActivityVlc.class
-                : "external".equals(player) ? ExternalActivity.class : LiveActivity.class;
-        startActivity(new Intent(this, screen));
-        finish();
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    String player = PreferenceManager.getDefaultSharedPreferences(this)
+        .getString("player", getString(R.string.player));
+    Class<?> screen = "vlc".equals(player) ? LiveActivityVlc.class
+        : "external".equals(player) ? ExternalActivity.class : LiveActivity.class;
+    startActivity(new Intent(this, screen));
+    finish();
+  }
 }

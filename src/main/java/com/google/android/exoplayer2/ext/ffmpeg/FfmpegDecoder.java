@@ -6,16 +6,12 @@ import static org.bytedeco.ffmpeg.global.swresample.*;
 
 import b2.h0_2;
 
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.decoder.SimpleDecoder;
-import com.google.android.exoplayer2.decoder.SimpleOutputBuffer;
+import com.google.android.exoplayer2.decoder.*;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-import org.bytedeco.ffmpeg.avcodec.AVCodec;
-import org.bytedeco.ffmpeg.avcodec.AVCodecContext;
-import org.bytedeco.ffmpeg.avcodec.AVPacket;
+import org.bytedeco.ffmpeg.avcodec.*;
 import org.bytedeco.ffmpeg.avutil.AVFrame;
 import org.bytedeco.ffmpeg.swresample.SwrContext;
 import org.bytedeco.javacpp.BytePointer;
@@ -23,114 +19,114 @@ import org.bytedeco.javacpp.PointerPointer;
 
 /** Decodes compressed audio with FFmpeg into interleaved PCM, 16-bit or float. */
 public final class FfmpegDecoder
-        extends SimpleDecoder<DecoderInputBuffer, SimpleOutputBuffer, FfmpegDecoderException> {
-    private final boolean outputFloat;
-    private final AVCodecContext context;
-    private final AVPacket packet = av_packet_alloc();
-    private final AVFrame frame = av_frame_alloc();
-    private SwrContext resampler;
+    extends SimpleDecoder<DecoderInputBuffer, SimpleOutputBuffer, FfmpegDecoderException> {
+  private final boolean outputFloat;
+  private final AVCodecContext context;
+  private final AVPacket packet = av_packet_alloc();
+  private final AVFrame frame = av_frame_alloc();
+  private SwrContext resampler;
 
-    public FfmpegDecoder(int numInputBuffers, int numOutputBuffers, int initialInputBufferSize,
-            h0_2 format, boolean outputFloat) throws FfmpegDecoderException {
-        super(new DecoderInputBuffer[numInputBuffers], new SimpleOutputBuffer[numOutputBuffers]);
-        this.outputFloat = outputFloat;
-        AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
-        if (codec == null) {
-            throw new FfmpegDecoderException("No FFmpeg decoder for " + format.m);
-        }
-        context = avcodec_alloc_context3(codec);
-        if (format.z > 0) {
-            av_channel_layout_default(context.ch_layout(), format.z);
-        }
-        context.sample_rate(Math.max(format.format.sampleRate, 0));
-        if (!format.format.initializationData.isEmpty()) {
-            byte[] extraData = format.format.initializationData.get(0);
-            context.extradata(new BytePointer(av_mallocz(extraData.length + AV_INPUT_BUFFER_PADDING_SIZE)).put(extraData));
-            context.extradata_size(extraData.length);
-        }
-        if (avcodec_open2(context, codec, (PointerPointer) null) < 0) {
-            throw new FfmpegDecoderException("Failed to open FFmpeg decoder " + codec.name().getString());
-        }
-        setInitialInputBufferSize(initialInputBufferSize);
+  public FfmpegDecoder(int numInputBuffers, int numOutputBuffers, int initialInputBufferSize,
+      h0_2 format, boolean outputFloat) throws FfmpegDecoderException {
+    super(new DecoderInputBuffer[numInputBuffers], new SimpleOutputBuffer[numOutputBuffers]);
+    this.outputFloat = outputFloat;
+    AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
+    if (codec == null) {
+      throw new FfmpegDecoderException("No FFmpeg decoder for " + format.m);
     }
+    context = avcodec_alloc_context3(codec);
+    if (format.z > 0) {
+      av_channel_layout_default(context.ch_layout(), format.z);
+    }
+    context.sample_rate(Math.max(format.format.sampleRate, 0));
+    if (!format.format.initializationData.isEmpty()) {
+      byte[] extraData = format.format.initializationData.get(0);
+      context.extradata(new BytePointer(av_mallocz(extraData.length + AV_INPUT_BUFFER_PADDING_SIZE)).put(extraData));
+      context.extradata_size(extraData.length);
+    }
+    if (avcodec_open2(context, codec, (PointerPointer) null) < 0) {
+      throw new FfmpegDecoderException("Failed to open FFmpeg decoder " + codec.name().getString());
+    }
+    setInitialInputBufferSize(initialInputBufferSize);
+  }
 
-    @Override
-    public String getName() {
-        return "ffmpeg" + context.codec().name().getString();
-    }
+  @Override
+  public String getName() {
+    return "ffmpeg" + context.codec().name().getString();
+  }
 
-    @Override
-    protected DecoderInputBuffer createInputBuffer() {
-        return new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_DIRECT);
-    }
+  @Override
+  protected DecoderInputBuffer createInputBuffer() {
+    return new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_DIRECT);
+  }
 
-    @Override
-    protected SimpleOutputBuffer createOutputBuffer() {
-        return new SimpleOutputBuffer(this::releaseOutputBuffer);
-    }
+  @Override
+  protected SimpleOutputBuffer createOutputBuffer() {
+    return new SimpleOutputBuffer(this::releaseOutputBuffer);
+  }
 
-    @Override
-    protected FfmpegDecoderException createUnexpectedDecodeException(Throwable error) {
-        return new FfmpegDecoderException("Unexpected decode error", error);
-    }
+  @Override
+  protected FfmpegDecoderException createUnexpectedDecodeException(Throwable error) {
+    return new FfmpegDecoderException("Unexpected decode error", error);
+  }
 
-    @Override
-    protected FfmpegDecoderException decode(DecoderInputBuffer inputBuffer,
-            SimpleOutputBuffer outputBuffer, boolean reset) {
-        if (reset) {
-            avcodec_flush_buffers(context);
-        }
-        byte[] input = new byte[inputBuffer.data.limit()];
-        inputBuffer.data.position(0);
-        inputBuffer.data.get(input);
-        packet.data(new BytePointer(input)).size(input.length);
-        int result = avcodec_send_packet(context, packet);
-        if (result < 0) {
-            return new FfmpegDecoderException("avcodec_send_packet failed: " + result);
-        }
-        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
-        while (avcodec_receive_frame(context, frame) >= 0) {
-            if (resampler == null) {
-                resampler = swr_alloc();
-                swr_alloc_set_opts2(new PointerPointer<>(1).put(0, resampler), context.ch_layout(),
-                        outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16, D(), context.ch_layout(),
-                        context.sample_fmt(), D(), 0, null);
-                swr_init(resampler);
-            }
-            int frameSize = A() * (outputFloat ? 4 : 2);
-            BytePointer samples = new BytePointer((long) frame.nb_samples() * frameSize);
-            int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
-                    frame.extended_data(), frame.nb_samples());
-            if (converted < 0) {
-                return new FfmpegDecoderException("swr_convert failed: " + converted);
-            }
-            byte[] bytes = new byte[converted * frameSize];
-            samples.get(bytes);
-            pcm.write(bytes, 0, bytes.length);
-        }
-        ByteBuffer output = outputBuffer.init(inputBuffer.timeUs, pcm.size());
-        output.put(pcm.toByteArray()).flip();
-        return null;
+  @Override
+  protected FfmpegDecoderException decode(DecoderInputBuffer inputBuffer,
+      SimpleOutputBuffer outputBuffer, boolean reset) {
+    if (reset) {
+      avcodec_flush_buffers(context);
     }
+    byte[] input = new byte[inputBuffer.data.limit()];
+    inputBuffer.data.position(0);
+    inputBuffer.data.get(input);
+    packet.data(new BytePointer(input)).size(input.length);
+    int result = avcodec_send_packet(context, packet);
+    if (result < 0) {
+      return new FfmpegDecoderException("avcodec_send_packet failed: " + result);
+    }
+    ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+    while (avcodec_receive_frame(context, frame) >= 0) {
+      if (resampler == null) {
+        resampler = swr_alloc();
+        swr_alloc_set_opts2(new PointerPointer<>(1).put(0, resampler), context.ch_layout(),
+            outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16, D(), context.ch_layout(),
+            context.sample_fmt(), D(), 0, null);
+        swr_init(resampler);
+      }
+      int frameSize = A() * (outputFloat ? 4 : 2);
+      BytePointer samples = new BytePointer((long) frame.nb_samples() * frameSize);
+      int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
+          frame.extended_data(), frame.nb_samples());
+      if (converted < 0) {
+        return new FfmpegDecoderException("swr_convert failed: " + converted);
+      }
+      byte[] bytes = new byte[converted * frameSize];
+      samples.get(bytes);
+      pcm.write(bytes, 0, bytes.length);
+    }
+    ByteBuffer output = outputBuffer.init(inputBuffer.timeUs, pcm.size());
+    output.put(pcm.toByteArray()).flip();
+    return null;
+  }
 
-    @Override
-    public void release() {
-        super.release();
-        if (resampler != null) {
-            swr_free(resampler);
-        }
-        avcodec_free_context(context);
+  @Override
+  public void release() {
+    super.release();
+    if (resampler != null) {
+      swr_free(resampler);
     }
+    avcodec_free_context(context);
+  }
 
-    public int A() {
-        return context.ch_layout().nb_channels();
-    }
+  public int A() {
+    return context.ch_layout().nb_channels();
+  }
 
-    public int D() {
-        return context.sample_rate();
-    }
+  public int D() {
+    return context.sample_rate();
+  }
 
-    public int B() {
-        return outputFloat ? 4 : 2;
-    }
+  public int B() {
+    return outputFloat ? 4 : 2;
+  }
 }
