@@ -12,10 +12,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
 
-/**
-* Stands for ExoPlayer's DefaultRenderersFactory. Its own reflective lookup of the FFmpeg renderer
-* wants a constructor FfmpegAudioRenderer lacks, so the extension audio renderer is added here.
-*/
+/** Stands for ExoPlayer's DefaultRenderersFactory; adds FfmpegAudioRenderer itself, which 2.14's lookup cannot build. */
 public class m_2 extends DefaultRenderersFactory implements a1_2 {
   public m_2(Context context) {
     super(context);

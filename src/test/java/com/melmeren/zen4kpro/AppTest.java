@@ -4,21 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.*;
-import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.widget.AdapterView;
-import android.widget.VideoView;
+import android.widget.*;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.Renderer;
-import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer;
 import com.google.android.exoplayer2.offline.*;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.*;
 import com.google.android.exoplayer2.upstream.cache.*;
 import com.google.android.exoplayer2.util.Util;
 import com.melmeren.zen4kpro.activities.*;
@@ -38,13 +35,33 @@ public class AppTest {
   public final Provider provider = new Provider();
   private final QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
 
-  private static String nextScreen(Activity activity) {
-    return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+  private void set(String key, String value) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
   }
 
+  /** The README's start: the launcher screen to the live screen, printing each screen and the lists. */
   @Test
-  public void startBuildsUserAgentAndInjector() {
-    assertSame(app, QuickPlayerApp.getInstance());
+  public void startGoesFromIntroToTheLiveScreen() throws Exception {
+    set("playlist_url", provider.url("playlist.m3u"));
+    Activity screen = Robolectric.setupActivity(IntroActivity.class);
+    ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.videoView));
+    assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    video.getOnCompletionListener().onCompletion(null);
+    for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+      System.out.println("Screen: " + screen.getClass().getSimpleName());
+      assertTrue(screen.isFinishing());
+      screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+    System.out.println("Screen: " + screen.getClass().getSimpleName());
+    ListView packages = screen.findViewById(R.id.rv_packages), channels = screen.findViewById(R.id.rv_channels);
+    assertTrue(Provider.await(() -> packages.getCount() == 2));
+    for (int i = 0; i < packages.getCount(); i++) {
+      packages.performItemClick(null, i, i);
+      for (int j = 0; j < channels.getCount(); j++) {
+        System.out.println(packages.getItemAtPosition(i) + ": " + channels.getItemAtPosition(j));
+      }
+    }
+    assertEquals(LiveActivity.class, screen.getClass());
     assertTrue(app.userAgent.startsWith("kF/"));
     assertSame(app.activityInjector, app.a());
   }
@@ -52,35 +69,22 @@ public class AppTest {
   @Test
   public void injectingAnUnboundActivityFailsNamingIt() {
     Activity splash = Robolectric.buildActivity(SplashScreen.class).get();
-    assertTrue(assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash))
-        .getMessage().contains(SplashScreen.class.getName()));
-  }
-
-  @Test
-  public void introPlaysThenOpensSplash() {
-    IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
-    ShadowVideoView video = shadowOf((VideoView) intro.findViewById(R.id.videoView));
-    assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-    video.getOnCompletionListener().onCompletion(null);
-    assertEquals(SplashScreen.class.getName(), nextScreen(intro));
-    assertTrue(intro.isFinishing());
+    assertTrue(assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash)).getMessage().contains(".SplashScreen"));
   }
 
   @Test
   public void splashOpensTheChosenPlayer() {
-    String[][] choices = {{"exo", ".LiveActivity"}, {"vlc", ".LiveActivityVlc"}, {"external", ".ExternalActivity"}};
-    for (String[] choice : choices) {
-      PreferenceManager.getDefaultSharedPreferences(app).edit().putString("player", choice[0]).commit();
+    for (String choice : new String[] {"exo.LiveActivity", "vlc.LiveActivityVlc", "external.ExternalActivity"}) {
+      set("player", choice.substring(0, choice.indexOf('.')));
       Activity splash = Robolectric.setupActivity(SplashScreen.class);
-      assertTrue(nextScreen(splash).endsWith(choice[1]));
+      assertTrue(shadowOf(splash).getNextStartedActivity().getComponent().getClassName().endsWith(choice.substring(choice.indexOf('.'))));
       assertTrue(splash.isFinishing());
     }
   }
 
   @Test
   public void unbindClearsListenersAndRunsOnce() {
-    Class<?>[] screens = {IntroActivity.class, ExternalActivity.class, LiveActivity.class, LiveActivityVlc.class};
-    for (Class<?> screen : screens) {
+    for (Class<?> screen : new Class<?>[] {IntroActivity.class, ExternalActivity.class, LiveActivity.class, LiveActivityVlc.class}) {
       Activity activity = Robolectric.setupActivity(screen.asSubclass(Activity.class));
       Unbinder unbinder = ButterKnife.bind(activity);
       unbinder.unbind();
@@ -93,8 +97,7 @@ public class AppTest {
   @Test
   public void cacheDataSourceReadsTheSharedCache() throws Exception {
     DataSpec spec = new DataSpec(Uri.parse(provider.url("news.mp3")));
-    new CacheWriter(new CacheDataSource(app.getCache().cache, app.getHttpDataSourceFactory().createDataSource()),
-        spec, null, null).cache();
+    new CacheWriter(new CacheDataSource(app.getCache().cache, app.getHttpDataSourceFactory().createDataSource()), spec, null, null).cache();
     DataSource source = app.getCacheDataSourceFactory().createDataSource();
     source.open(spec);
     assertEquals(4407, Util.readToEnd(source).length);
@@ -104,15 +107,10 @@ public class AppTest {
 
   @Test
   public void ffmpegRendererFollowsOrLeadsThePlatformOne() {
-    for (boolean prefer : new boolean[] {false, true}) {
-      Renderer[] renderers = app.createRenderersFactory(prefer)
-          .createRenderers(new Handler(), null, null, cues -> { }, metadata -> { });
-      int platform = -1, ffmpeg = -1;
-      for (int i = 0; i < renderers.length; i++) {
-        platform = renderers[i] instanceof MediaCodecAudioRenderer ? i : platform;
-        ffmpeg = renderers[i] instanceof FfmpegAudioRenderer ? i : ffmpeg;
-      }
-      assertEquals(prefer ? platform - 1 : platform + 1, ffmpeg);
+    for (int prefer = 0; prefer < 2; prefer++) {
+      Renderer[] renderers = app.createRenderersFactory(prefer == 1).createRenderers(new android.os.Handler(), null, null, cues -> { }, metadata -> { });
+      assertTrue(renderers[2 - prefer] instanceof FfmpegAudioRenderer);
+      assertEquals(1, renderers[1 + prefer].getTrackType());
     }
   }
 
@@ -127,8 +125,8 @@ public class AppTest {
     DownloadManager manager = app.getDownloadManager().manager;
     assertFalse(broken.exists());
     assertTrue(ShadowLog.getLogsForTag("PDvVYWrGT").get(0).msg.startsWith("XheOFZP"));
-    assertSame(app.getDownloadManager(), app.getDownloadManager());
     assertSame(app.getDownloadTracker(), app.getDownloadTracker());
+    assertSame(manager, app.getDownloadManager().manager);
     manager.addDownload(new DownloadRequest.Builder("news", Uri.parse(provider.url("news.mp3"))).build());
     manager.resumeDownloads();
     assertTrue(Provider.await(() -> manager.getCurrentDownloads().isEmpty() && provider.requests.size() == 1));

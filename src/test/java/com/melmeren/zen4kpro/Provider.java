@@ -25,9 +25,8 @@ public final class Provider extends ExternalResource {
   protected void before() throws Exception {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", exchange -> {
-      String path = exchange.getRequestURI().getPath();
-      requests.add(path + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
-      File file = new File("stubs/iptv", path);
+      requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+      File file = new File("stubs/iptv", exchange.getRequestURI().getPath());
       byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
       exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
       exchange.getResponseBody().write(body);

@@ -1,5 +1,7 @@
 package com.melmeren.zen4kpro.activities;
 
+import static com.google.android.exoplayer2.ui.AspectRatioFrameLayout.*;
+
 import android.view.View;
 
 import com.google.android.exoplayer2.*;
@@ -53,11 +55,8 @@ public class LiveActivity extends ExternalActivity {
 
   void setVideoAspectSize() {
     int mode = playerView.getResizeMode();
-    playerView.setResizeMode(mode == AspectRatioFrameLayout.RESIZE_MODE_FIT
-        ? AspectRatioFrameLayout.RESIZE_MODE_FILL
-        : mode == AspectRatioFrameLayout.RESIZE_MODE_FILL
-            ? AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            : AspectRatioFrameLayout.RESIZE_MODE_FIT);
+    playerView.setResizeMode(
+        mode == RESIZE_MODE_FIT ? RESIZE_MODE_FILL : mode == RESIZE_MODE_FILL ? RESIZE_MODE_ZOOM : RESIZE_MODE_FIT);
   }
 
   @Override

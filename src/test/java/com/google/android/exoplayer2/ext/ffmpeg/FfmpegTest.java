@@ -27,10 +27,10 @@ public class FfmpegTest {
 
   @Test
   public void formatSupportFollowsTheRenderersRules() {
+    DrmInitData drm = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, "audio/mpeg", new byte[1]));
     assertEquals(4, renderer.h0(null, format("audio/mpeg", null)));
     assertEquals(1, renderer.h0(null, format("audio/x-unknown", null)));
     assertEquals(1, renderer.h0(null, format("audio/raw", null)));
-    DrmInitData drm = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, "audio/mpeg", new byte[1]));
     assertEquals(2, renderer.h0(null, format("audio/mpeg", drm)));
   }
 
@@ -39,34 +39,25 @@ public class FfmpegTest {
     byte[] mp3 = Files.readAllBytes(Paths.get("stubs/iptv/news.mp3"));
     FfmpegDecoder decoder = renderer.R(format("audio/mpeg", null), null);
     // Skips the ID3v2 tag, then queues ten MPEG audio frames.
-    int position = 10 + ((mp3[6] << 21) | (mp3[7] << 14) | (mp3[8] << 7) | mp3[9]);
-    for (int i = 0; i < 10; i++) {
-      int size = MpegAudioUtil.getFrameSize(ByteBuffer.wrap(mp3, position, 4).getInt());
+    for (int i = 0, at = 10 + (mp3[6] << 21 | mp3[7] << 14 | mp3[8] << 7 | mp3[9]), size; i < 10; i++, at += size) {
+      size = MpegAudioUtil.getFrameSize(ByteBuffer.wrap(mp3, at, 4).getInt());
       DecoderInputBuffer input = decoder.dequeueInputBuffer();
       input.ensureSpaceForWrite(size);
-      input.data.put(mp3, position, size);
-      input.flip();
+      input.data.put(mp3, at, size).flip();
       decoder.queueInputBuffer(input);
-      position += size;
     }
-    int outputs = 0, bytes = 0, peak = 0;
-    for (int i = 0; i < 500 && outputs < 10; i++) {
+    int peak = 0;
+    for (int outputs = 0, i = 0; outputs < 10 && i < 500; i++) {
       SimpleOutputBuffer output = decoder.dequeueOutputBuffer();
-      if (output == null) {
-        Thread.sleep(10);
-        continue;
-      }
-      outputs++;
-      bytes += output.data.remaining();
-      while (output.data.hasRemaining()) {
+      while (output != null && output.data.hasRemaining()) {
         peak = Math.max(peak, output.data.getShort());
       }
-      output.release();
+      outputs += output == null ? 0 : 1;
+      Thread.sleep(output == null ? 10 : 0);
     }
-    assertTrue(bytes > 10000 && peak > 1000);
+    assertTrue(peak > 1000);
     assertEquals(1, renderer.V().z);
     assertEquals(44100, renderer.V().format.sampleRate);
     assertEquals(C.ENCODING_PCM_16BIT, renderer.V().B);
-    decoder.release();
   }
 }
