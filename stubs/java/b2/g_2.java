@@ -1,8 +1,7 @@
 package b2;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.drm.DrmInitData;
-import com.google.android.exoplayer2.drm.UnsupportedMediaCrypto;
+import com.google.android.exoplayer2.drm.*;
 
 /** Stands for ExoPlayer's BaseRenderer. */
 public abstract class g_2 {

@@ -1,7 +1,6 @@
 package b6;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 
 /** Stands for dagger-android's AndroidInjection. */
 public final class a_2 {

@@ -1,7 +1,6 @@
 package d2;
 
-import com.google.android.exoplayer2.audio.AudioCapabilities;
-import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.audio.*;
 
 /** Stands for ExoPlayer's DefaultAudioSink (final): a p_2 holding one. */
 public final class w_2 extends p_2 {

@@ -2,8 +2,7 @@ package y2;
 
 import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 /** Stands for ExoPlayer's ActionFileUpgradeUtil. */
 public final class b_2 {

@@ -2,8 +2,7 @@ package y3;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.*;
 
 /** Stands for ExoPlayer's DefaultDataSourceFactory (final): holds one. */
 public final class s_2 implements j_2.a_2 {

@@ -1,7 +1,6 @@
 package y3;
 
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.*;
 
 /** Stands for ExoPlayer's DefaultHttpDataSourceFactory (final): holds one. */
 public final class u_2 implements a0_2.b_2 {

@@ -1,7 +1,6 @@
 package y3;
 
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.*;
 
 /** Stands for ExoPlayer's FileDataSource.Factory (final): holds one. */
 public final class z_2 implements j_2.a_2 {

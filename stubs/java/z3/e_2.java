@@ -1,9 +1,7 @@
 package z3;
 
-import com.google.android.exoplayer2.upstream.DataSink;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.*;
+import com.google.android.exoplayer2.upstream.cache.*;
 
 /** Stands for ExoPlayer's CacheDataSourceFactory (final): holds one. */
 public final class e_2 implements y3.j_2.a_2 {

@@ -1,12 +1,10 @@
 package r5;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 
 import b6.c_2;
 
-import com.melmeren.zen4kpro.QuickPlayerApp;
-import com.melmeren.zen4kpro.QuickPlayerApp_MembersInjector;
+import com.melmeren.zen4kpro.*;
 
 /** The app's dagger component, as dagger would generate it. */
 public final class b_2 {

@@ -4,8 +4,7 @@ import b6.b_2;
 
 import com.melmeren.zen4kpro.activities.IntroActivity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /** The dagger module binding an injector for each activity that calls b6.a_2.a(this). */
 public class m_2 {

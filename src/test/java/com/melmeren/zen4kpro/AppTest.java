@@ -9,8 +9,7 @@ import android.net.*;
 import android.preference.PreferenceManager;
 import android.widget.*;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
+import butterknife.*;
 
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer;
@@ -23,8 +22,7 @@ import com.melmeren.zen4kpro.activities.*;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;

@@ -13,17 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.upstream.DataSourceInputStream;
-import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.*;
 import com.google.android.exoplayer2.util.Util;
-import com.melmeren.zen4kpro.QuickPlayerApp;
-import com.melmeren.zen4kpro.R;
+import com.melmeren.zen4kpro.*;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 /** Lists the playlist's packages and channels; a channel click hands its stream to an external player. */
 public class ExternalActivity extends h5.a_2 {
@@ -67,19 +64,16 @@ public class ExternalActivity extends h5.a_2 {
     String url = PreferenceManager.getDefaultSharedPreferences(this)
         .getString("playlist_url", getString(R.string.playlist_url));
     new Thread(() -> {
-      List<Channel> loaded = Channel.parse(read(url), url);
+      String playlist = "";
+      try (DataSourceInputStream in = new DataSourceInputStream(QuickPlayerApp.getInstance()
+          .getHttpDataSourceFactory().createDataSource(), new DataSpec(Uri.parse(url)))) {
+        playlist = Util.fromUtf8Bytes(Util.toByteArray(in));
+      } catch (IOException e) {
+        Log.w("Playlist", url, e);
+      }
+      List<Channel> loaded = Channel.parse(playlist, url);
       runOnUiThread(() -> showPackages(loaded));
     }).start();
-  }
-
-  private static String read(String url) {
-    try (DataSourceInputStream in = new DataSourceInputStream(QuickPlayerApp.getInstance()
-        .getHttpDataSourceFactory().createDataSource(), new DataSpec(Uri.parse(url)))) {
-      return new String(Util.toByteArray(in), "UTF-8");
-    } catch (IOException e) {
-      Log.w("Playlist", "Failed to read " + url, e);
-      return "";
-    }
   }
 
   private void showPackages(List<Channel> loaded) {

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.*;
 import com.google.android.exoplayer2.ui.*;
 import com.melmeren.zen4kpro.QuickPlayerApp;
 import com.melmeren.zen4kpro.R;

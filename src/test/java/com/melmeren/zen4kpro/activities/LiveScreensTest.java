@@ -9,11 +9,9 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.melmeren.zen4kpro.Provider;
-import com.melmeren.zen4kpro.R;
+import com.melmeren.zen4kpro.*;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;

@@ -14,8 +14,7 @@ import java.nio.ByteBuffer;
 import org.bytedeco.ffmpeg.avcodec.*;
 import org.bytedeco.ffmpeg.avutil.AVFrame;
 import org.bytedeco.ffmpeg.swresample.SwrContext;
-import org.bytedeco.javacpp.BytePointer;
-import org.bytedeco.javacpp.PointerPointer;
+import org.bytedeco.javacpp.*;
 
 /** Decodes compressed audio with FFmpeg into interleaved PCM, 16-bit or float. */
 public final class FfmpegDecoder
@@ -32,7 +31,7 @@ public final class FfmpegDecoder
     this.outputFloat = outputFloat;
     AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
     if (codec == null) {
-      throw new FfmpegDecoderException("No FFmpeg decoder for " + format.m);
+      throw new FfmpegDecoderException(format.m);
     }
     context = avcodec_alloc_context3(codec);
     if (format.z > 0) {
@@ -45,14 +44,14 @@ public final class FfmpegDecoder
       context.extradata_size(extraData.length);
     }
     if (avcodec_open2(context, codec, (PointerPointer) null) < 0) {
-      throw new FfmpegDecoderException("Failed to open FFmpeg decoder " + codec.name().getString());
+      throw new FfmpegDecoderException("avcodec_open2");
     }
     setInitialInputBufferSize(initialInputBufferSize);
   }
 
   @Override
   public String getName() {
-    return "ffmpeg" + context.codec().name().getString();
+    return "ffmpeg";
   }
 
   @Override
@@ -67,7 +66,7 @@ public final class FfmpegDecoder
 
   @Override
   protected FfmpegDecoderException createUnexpectedDecodeException(Throwable error) {
-    return new FfmpegDecoderException("Unexpected decode error", error);
+    return new FfmpegDecoderException("decode", error);
   }
 
   @Override
@@ -82,7 +81,7 @@ public final class FfmpegDecoder
     packet.data(new BytePointer(input)).size(input.length);
     int result = avcodec_send_packet(context, packet);
     if (result < 0) {
-      return new FfmpegDecoderException("avcodec_send_packet failed: " + result);
+      return new FfmpegDecoderException("avcodec_send_packet " + result);
     }
     ByteArrayOutputStream pcm = new ByteArrayOutputStream();
     while (avcodec_receive_frame(context, frame) >= 0) {
@@ -98,7 +97,7 @@ public final class FfmpegDecoder
       int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
           frame.extended_data(), frame.nb_samples());
       if (converted < 0) {
-        return new FfmpegDecoderException("swr_convert failed: " + converted);
+        return new FfmpegDecoderException("swr_convert " + converted);
       }
       byte[] bytes = new byte[converted * frameSize];
       samples.get(bytes);
