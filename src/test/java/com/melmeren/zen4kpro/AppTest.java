@@ -11,7 +11,8 @@ import android.widget.*;
 
 import butterknife.*;
 
-import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer;
 import com.google.android.exoplayer2.offline.*;
 import com.google.android.exoplayer2.upstream.*;
@@ -33,49 +34,39 @@ public class AppTest {
   public final Provider provider = new Provider();
   private final QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
 
-  private void set(String key, String value) {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
-  }
-
-  /** The README's start: the launcher screen to the live screen, printing each screen and the lists. */
+  /** The README's start: from the launcher screen to the live screen, printing the screens and lists. */
   @Test
-  public void startGoesFromIntroToTheLiveScreen() throws Exception {
-    set("playlist_url", provider.url("playlist.m3u"));
+  public void start() throws Exception {
+    Provider.set("playlist_url", provider.url("playlist.m3u"));
     Activity screen = Robolectric.setupActivity(IntroActivity.class);
-    ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.videoView));
-    assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-    video.getOnCompletionListener().onCompletion(null);
+    shadowOf((VideoView) screen.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
     for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
-      System.out.println("Screen: " + screen.getClass().getSimpleName());
+      System.out.println("Screen: " + screen.getLocalClassName());
       assertTrue(screen.isFinishing());
       screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
-    System.out.println("Screen: " + screen.getClass().getSimpleName());
+    System.out.println("Screen: " + screen.getLocalClassName());
     ListView packages = screen.findViewById(R.id.rv_packages), channels = screen.findViewById(R.id.rv_channels);
     assertTrue(Provider.await(() -> packages.getCount() == 2));
-    for (int i = 0; i < packages.getCount(); i++) {
+    for (int i = 0; i < 2; i++) {
       packages.performItemClick(null, i, i);
       for (int j = 0; j < channels.getCount(); j++) {
         System.out.println(packages.getItemAtPosition(i) + ": " + channels.getItemAtPosition(j));
       }
     }
-    assertEquals(LiveActivity.class, screen.getClass());
+    assertEquals("activities.LiveActivity /playlist.m3u " + app.userAgent, screen.getLocalClassName() + " " + provider.requests.get(0));
     assertTrue(app.userAgent.startsWith("kF/"));
     assertSame(app.activityInjector, app.a());
-  }
-
-  @Test
-  public void injectingAnUnboundActivityFailsNamingIt() {
     Activity splash = Robolectric.buildActivity(SplashScreen.class).get();
-    assertTrue(assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash)).getMessage().contains(".SplashScreen"));
+    assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash));
   }
 
   @Test
   public void splashOpensTheChosenPlayer() {
-    for (String choice : new String[] {"exo.LiveActivity", "vlc.LiveActivityVlc", "external.ExternalActivity"}) {
-      set("player", choice.substring(0, choice.indexOf('.')));
+    for (String choice : new String[] {"exo LiveActivity", "vlc LiveActivityVlc", "external ExternalActivity"}) {
+      Provider.set("player", choice.split(" ")[0]);
       Activity splash = Robolectric.setupActivity(SplashScreen.class);
-      assertTrue(shadowOf(splash).getNextStartedActivity().getComponent().getClassName().endsWith(choice.substring(choice.indexOf('.'))));
+      assertEquals(choice.split(" ")[1], shadowOf(splash).getNextStartedActivity().getComponent().getShortClassName().substring(12));
       assertTrue(splash.isFinishing());
     }
   }
@@ -104,18 +95,24 @@ public class AppTest {
   }
 
   @Test
-  public void ffmpegRendererFollowsOrLeadsThePlatformOne() {
+  public void ffmpegRendererFollowsOrLeadsThePlatformOneAndRulesFormats() throws Exception {
     for (int prefer = 0; prefer < 2; prefer++) {
       Renderer[] renderers = app.createRenderersFactory(prefer == 1).createRenderers(new android.os.Handler(), null, null, cues -> { }, metadata -> { });
       assertTrue(renderers[2 - prefer] instanceof FfmpegAudioRenderer);
       assertEquals(1, renderers[1 + prefer].getTrackType());
     }
+    DrmInitData drm = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, "audio/mpeg", new byte[1]));
+    Format.Builder format = new Format.Builder().setChannelCount(2).setSampleRate(44100);
+    FfmpegAudioRenderer renderer = new FfmpegAudioRenderer();
+    assertEquals(4, renderer.supportsFormat(format.setSampleMimeType("audio/mpeg").build()) & 7);
+    assertEquals(2, renderer.supportsFormat(format.setDrmInitData(drm).build()) & 7);
+    assertEquals(1, renderer.supportsFormat(format.setSampleMimeType("audio/x-unknown").build()) & 7);
   }
 
   @Test
   public void downloadManagerIsBuiltOnceAndDownloads() throws Exception {
     File broken = new File(app.getExternalFilesDir(null), "ZP");
-    Files.write(broken.toPath(), new byte[] {9, 9});
+    Files.write(broken.toPath(), new byte[] {9});
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
     NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
     shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);

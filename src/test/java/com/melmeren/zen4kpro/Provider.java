@@ -3,6 +3,7 @@ package com.melmeren.zen4kpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 /** Serves stubs/iptv on 127.0.0.1 during a test, keeping each request's path and user agent. */
 public final class Provider extends ExternalResource {
@@ -42,6 +44,10 @@ public final class Provider extends ExternalResource {
 
   public String url(String path) {
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+  }
+
+  public static void set(String key, String value) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
   }
 
   /** Runs the main looper and its clock until the condition holds, ten seconds at most. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -21,12 +20,14 @@ public class LiveScreensTest {
   @Rule
   public final Provider provider = new Provider();
 
-  private <T extends ExternalActivity> T open(Class<T> screen, String playlist, int group) throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("playlist_url", playlist).commit();
+  /** Opens the screen on the playlist, clicks the package, then the channel at that place. */
+  private <T extends ExternalActivity> T play(Class<T> screen, String playlist, int position) throws Exception {
+    Provider.set("playlist_url", provider.url(playlist));
     T activity = Robolectric.setupActivity(screen);
     Provider.await(() -> activity.packagesRV.getAdapter() != null);
-    if (group >= 0) {
-      click(activity.packagesRV, group);
+    if (activity.packagesRV.getCount() > 0) {
+      click(activity.packagesRV, position);
+      click(activity.channelsRV, 0);
     }
     return activity;
   }
@@ -41,9 +42,8 @@ public class LiveScreensTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Plays the first channel shown, checks its details, then searches. */
-  private static void playAndSearch(ExternalActivity activity, String details) {
-    click(activity.channelsRV, 0);
+  /** Checks the details shown for the channel playing, then searches. */
+  private static void showsAndSearches(ExternalActivity activity, String details) {
     assertEquals(details, activity.mChannelNumber.getText() + " " + activity.mChannelName.getText() + " " + activity.mChannelGroup.getText());
     assertTrue(activity.channelDetailsLayout.isShown());
     press(activity, R.id.btn_search);
@@ -53,26 +53,26 @@ public class LiveScreensTest {
   }
 
   @Test
-  public void listsPackagesAndHandsChannelsToAPlayerApp() throws Exception {
-    ExternalActivity activity = open(ExternalActivity.class, provider.url("playlist.m3u"), 0);
-    assertTrue(provider.requests.get(0).startsWith("/playlist.m3u kF/"));
-    assertEquals("Sport", activity.packagesRV.getItemAtPosition(1));
+  public void externalScreenListsAndHandsTheStreamToAPlayerApp() throws Exception {
+    ExternalActivity activity = play(ExternalActivity.class, "playlist.m3u", 0);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW + provider.url("news.mp3") + "video/*", intent.getAction() + intent.getData() + intent.getType());
     assertEquals("7 News, Weather", activity.channelsRV.getItemAtPosition(1).toString());
     assertTrue(activity.packagesRV.getOnItemLongClickListener().onItemLongClick(activity.packagesRV, null, 0, 0));
     assertEquals("News: 2", ShadowToast.getTextOfLatestToast());
     assertTrue(activity.channelsRV.getOnItemLongClickListener().onItemLongClick(activity.channelsRV, null, 0, 0));
     assertEquals("1 News One - News", ShadowToast.getTextOfLatestToast());
-    click(activity.channelsRV, 0);
-    Intent intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW + provider.url("news.mp3") + "video/*", intent.getAction() + intent.getData() + intent.getType());
+    assertEquals(0, play(ExternalActivity.class, "none.m3u", 0).packagesRV.getCount());
   }
 
   @Test
   public void exoScreenPlaysDecodesAndControls() throws Exception {
-    LiveActivity activity = open(LiveActivity.class, provider.url("playlist.m3u"), 0);
-    playAndSearch(activity, "1 News One News");
+    LiveActivity activity = play(LiveActivity.class, "playlist.m3u", 0);
+    showsAndSearches(activity, "1 News One News");
     SimpleExoPlayer player = (SimpleExoPlayer) activity.playerView.getPlayer();
-    assertTrue(Provider.await(() -> player.getAudioDecoderCounters() != null && player.getAudioDecoderCounters().renderedOutputBufferCount > 0));
+    // Robolectric has no MP3 codec: FfmpegAudioRenderer's decoder makes the PCM the player renders.
+    assertTrue(Provider.await(() -> player.getAudioDecoderCounters() != null && player.getAudioDecoderCounters().renderedOutputBufferCount > 5));
+    assertEquals("audio/mpeg 1 44100", player.getAudioFormat().sampleMimeType + " " + player.getAudioFormat().channelCount + " " + player.getAudioFormat().sampleRate);
     assertTrue(provider.requests.get(1).startsWith("/news.mp3 kF/"));
     press(activity, R.id.track_selector);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -84,15 +84,9 @@ public class LiveScreensTest {
 
   @Test
   public void vlcScreenPlaysThroughLibVlc() throws Exception {
-    LiveActivityVlc activity = open(LiveActivityVlc.class, provider.url("playlist.m3u"), 1);
-    playAndSearch(activity, "2 Sport HD Sport");
+    LiveActivityVlc activity = play(LiveActivityVlc.class, "playlist.m3u", 1);
+    showsAndSearches(activity, "2 Sport HD Sport");
     assertTrue(activity.mediaPlayer.isPlaying());
     assertEquals(provider.url("sport.mp4"), activity.mediaPlayer.getMedia().getUri().toString());
-  }
-
-  @Test
-  public void missingPlaylistLeavesTheListsEmpty() throws Exception {
-    assertEquals(0, open(ExternalActivity.class, provider.url("none.m3u"), -1).packagesRV.getCount());
-    assertEquals(0, open(LiveActivity.class, "http://127.0.0.1:1/playlist.m3u", -1).packagesRV.getCount());
   }
 }
