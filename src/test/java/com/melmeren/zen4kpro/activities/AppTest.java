@@ -1,0 +1,233 @@
+package com.melmeren.zen4kpro.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.*;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.*;
+
+import butterknife.*;
+
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer;
+import com.google.android.exoplayer2.offline.*;
+import com.google.android.exoplayer2.upstream.*;
+import com.google.android.exoplayer2.util.Util;
+import com.melmeren.zen4kpro.*;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+  private final QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
+  // Each request's path and user agent, as the provider stand-in below serves stubs/iptv.
+  private final List<String> requests = new Vector<>();
+  private HttpServer server;
+
+  @Before
+  public void serve() throws Exception {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+      File file = new File("stubs/iptv", exchange.getRequestURI().getPath());
+      byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+      exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    server.start();
+  }
+
+  @After
+  public void stop() {
+    server.stop(0);
+  }
+
+  private String url(String path) {
+    return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+  }
+
+  private void set(String key, String value) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
+  }
+
+  /** Runs the main looper and its clock until the condition holds, ten seconds at most. */
+  private static boolean await(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    return condition.getAsBoolean();
+  }
+
+  /** The README's start: from the launcher screen to the live screen, printing the screens and lists. */
+  @Test
+  public void start() throws Exception {
+    set("playlist_url", url("playlist.m3u"));
+    Activity screen = Robolectric.setupActivity(IntroActivity.class);
+    shadowOf((VideoView) screen.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+    for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+      System.out.println("Screen: " + screen.getLocalClassName());
+      assertTrue(screen.isFinishing());
+      screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+    System.out.println("Screen: " + screen.getLocalClassName());
+    ListView packages = ((ExternalActivity) screen).packagesRV, channels = ((ExternalActivity) screen).channelsRV;
+    assertTrue(await(() -> packages.getCount() == 2));
+    for (int i = 0; i < 2; i++) {
+      packages.performItemClick(null, i, i);
+      for (int j = 0; j < channels.getCount(); j++) {
+        System.out.println(packages.getItemAtPosition(i) + ": " + channels.getItemAtPosition(j));
+      }
+    }
+    assertEquals(LiveActivity.class, screen.getClass());
+    assertTrue(requests.get(0).startsWith("/playlist.m3u kF/"));
+    assertSame(app, QuickPlayerApp.getInstance());
+    assertNotNull(app.a());
+    Activity splash = Robolectric.buildActivity(SplashScreen.class).get();
+    assertTrue(assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash)).getMessage().contains(".SplashScreen"));
+  }
+
+  @Test
+  public void splashOpensTheChosenPlayer() {
+    for (String choice : new String[] {"exo LiveActivity", "vlc LiveActivityVlc", "external ExternalActivity"}) {
+      set("player", choice.split(" ")[0]);
+      Activity splash = Robolectric.setupActivity(SplashScreen.class);
+      assertTrue(shadowOf(splash).getNextStartedActivity().getComponent().getClassName().endsWith("." + choice.split(" ")[1]));
+      assertTrue(splash.isFinishing());
+    }
+  }
+
+  @Test
+  public void unbindClearsListenersAndRunsOnce() {
+    for (Class<?> screen : new Class<?>[] {IntroActivity.class, ExternalActivity.class, LiveActivity.class, LiveActivityVlc.class}) {
+      Activity activity = Robolectric.setupActivity(screen.asSubclass(Activity.class));
+      Unbinder unbinder = ButterKnife.bind(activity);
+      unbinder.unbind();
+      AdapterView<?> channels = activity.findViewById(R.id.rv_channels);
+      assertTrue(channels == null || channels.getOnItemClickListener() == null);
+      assertThrows(IllegalStateException.class, unbinder::unbind);
+    }
+  }
+
+  @Test
+  public void ffmpegRendererFollowsOrLeadsThePlatformOneAndRulesFormats() {
+    for (int prefer = 0; prefer < 2; prefer++) {
+      Renderer[] renderers = app.createRenderersFactory(prefer == 1).createRenderers(new android.os.Handler(), null, null, cues -> { }, metadata -> { });
+      assertTrue(renderers[2 - prefer] instanceof FfmpegAudioRenderer);
+      assertEquals(1, renderers[1 + prefer].getTrackType());
+    }
+    DrmInitData drm = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, "audio/mpeg", new byte[1]));
+    Format.Builder format = new Format.Builder().setChannelCount(2).setSampleRate(44100);
+    FfmpegAudioRenderer renderer = new FfmpegAudioRenderer();
+    assertEquals(4, renderer.supportsFormat(format.setSampleMimeType("audio/mpeg").build()) & 7);
+    assertEquals(2, renderer.supportsFormat(format.setDrmInitData(drm).build()) & 7);
+    assertEquals(1, renderer.supportsFormat(format.setSampleMimeType("audio/x-unknown").build()) & 7);
+  }
+
+  @Test
+  public void downloadsFillTheCacheThatPlaybackReads() throws Exception {
+    File broken = new File(app.getExternalFilesDir(null), "ZP");
+    Files.write(broken.toPath(), new byte[] {9});
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+    shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+    DownloadManager manager = app.getDownloadManager().manager;
+    assertFalse(broken.exists());
+    assertTrue(ShadowLog.getLogsForTag("PDvVYWrGT").get(0).msg.startsWith("XheOFZP"));
+    assertSame(app.getDownloadTracker(), app.getDownloadTracker());
+    assertSame(manager, app.getDownloadManager().manager);
+    manager.addDownload(new DownloadRequest.Builder("news", Uri.parse(url("news.mp3"))).build());
+    manager.resumeDownloads();
+    assertTrue(await(() -> manager.getCurrentDownloads().isEmpty() && requests.size() == 1));
+    assertEquals(Download.STATE_COMPLETED, manager.getDownloadIndex().getDownload("news").state);
+    DataSource source = app.getCacheDataSourceFactory().createDataSource();
+    source.open(new DataSpec(Uri.parse(url("news.mp3"))));
+    assertEquals(4407, Util.readToEnd(source).length);
+    assertEquals(1, requests.size());
+    assertTrue(new File(app.getExternalFilesDir(null), "YiWGwm").isDirectory());
+  }
+
+  /** Opens the screen on the playlist, clicks the package at the position, then its first channel. */
+  private <T extends ExternalActivity> T play(Class<T> screen, String playlist, int position) throws Exception {
+    set("playlist_url", url(playlist));
+    T activity = Robolectric.setupActivity(screen);
+    await(() -> activity.packagesRV.getAdapter() != null);
+    if (activity.packagesRV.getCount() > 0) {
+      activity.packagesRV.performItemClick(null, position, position);
+      activity.channelsRV.performItemClick(null, 0, 0);
+    }
+    return activity;
+  }
+
+  /** Clicks a button, then lets ButterKnife's debouncing take clicks again. */
+  private static void press(Activity activity, int id) {
+    activity.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Checks the details shown for the channel playing, then searches. */
+  private static void showsAndSearches(ExternalActivity activity, String details) {
+    assertEquals(details, activity.mChannelNumber.getText() + " " + activity.mChannelName.getText() + " " + activity.mChannelGroup.getText());
+    assertTrue(activity.channelDetailsLayout.isShown());
+    press(activity, R.id.btn_search);
+    assertTrue(activity.searchView.isShown());
+    activity.searchView.setQuery("SPORT", false);
+    assertEquals("2 Sport HD 1", activity.channelsRV.getItemAtPosition(0) + " " + activity.channelsRV.getCount());
+  }
+
+  @Test
+  public void externalScreenListsAndHandsTheStreamToAPlayerApp() throws Exception {
+    ExternalActivity activity = play(ExternalActivity.class, "playlist.m3u", 0);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW + url("news.mp3") + "video/*", intent.getAction() + intent.getData() + intent.getType());
+    assertEquals("7 News, Weather", activity.channelsRV.getItemAtPosition(1).toString());
+    assertTrue(activity.packagesRV.getOnItemLongClickListener().onItemLongClick(activity.packagesRV, null, 0, 0));
+    assertEquals("News: 2", ShadowToast.getTextOfLatestToast());
+    assertTrue(activity.channelsRV.getOnItemLongClickListener().onItemLongClick(activity.channelsRV, null, 0, 0));
+    assertEquals("1 News One - News", ShadowToast.getTextOfLatestToast());
+    assertEquals(0, play(ExternalActivity.class, "none.m3u", 0).packagesRV.getCount());
+  }
+
+  @Test
+  public void exoScreenPlaysDecodesAndControls() throws Exception {
+    LiveActivity activity = play(LiveActivity.class, "playlist.m3u", 0);
+    showsAndSearches(activity, "1 News One News");
+    SimpleExoPlayer player = (SimpleExoPlayer) activity.playerView.getPlayer();
+    // Robolectric has no MP3 codec: FfmpegAudioRenderer's decoder makes the PCM the player renders.
+    assertTrue(await(() -> player.getAudioDecoderCounters() != null && player.getAudioDecoderCounters().renderedOutputBufferCount > 5));
+    assertEquals("audio/mpeg 1 44100", player.getAudioFormat().sampleMimeType + " " + player.getAudioFormat().channelCount + " " + player.getAudioFormat().sampleRate);
+    assertTrue(requests.get(1).startsWith("/news.mp3 kF/"));
+    press(activity, R.id.track_selector);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    for (int mode : new int[] {3, 4, 0}) { // fill, zoom, fit
+      press(activity, R.id.aspect_ratio);
+      assertEquals(mode, activity.playerView.getResizeMode());
+    }
+  }
+
+  @Test
+  public void vlcScreenPlaysThroughLibVlc() throws Exception {
+    LiveActivityVlc activity = play(LiveActivityVlc.class, "playlist.m3u", 1);
+    showsAndSearches(activity, "2 Sport HD Sport");
+    assertTrue(activity.mediaPlayer.isPlaying());
+    assertEquals(url("sport.mp4"), activity.mediaPlayer.getMedia().getUri().toString());
+  }
+}
