@@ -2,7 +2,7 @@ package b6;
 
 import android.app.*;
 
-/** Stands for dagger-android's AndroidInjection. */
+// Stands for dagger-android's AndroidInjection.
 public final class a_2 {
   public static void a(Activity activity) {
     Application application = activity.getApplication();

@@ -2,7 +2,7 @@ package b6;
 
 import android.app.Activity;
 
-/** Stands for dagger-android's HasActivityInjector. */
+// Stands for dagger-android's HasActivityInjector.
 public interface e_2 {
   b_2<Activity> a();
 }

@@ -12,9 +12,9 @@ import com.google.android.exoplayer2.util.Util;
 
 import f2.q_2;
 
-/** Stands for ExoPlayer's SimpleDecoderAudioRenderer, 2.14's DecoderAudioRenderer. */
-public abstract class c0_2 extends DecoderAudioRenderer<
-    Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>> {
+// Stands for ExoPlayer's SimpleDecoderAudioRenderer, 2.14's DecoderAudioRenderer.
+@SuppressWarnings("rawtypes")
+public abstract class c0_2 extends DecoderAudioRenderer {
   private final f2.o_2<q_2> drmSessionManager;
 
   public c0_2(Handler eventHandler, o_2 eventListener, f2.o_2<q_2> drmSessionManager,
@@ -25,8 +25,7 @@ public abstract class c0_2 extends DecoderAudioRenderer<
 
   protected abstract int h0(f2.o_2<q_2> drmSessionManager, h0_2 format);
 
-  protected abstract Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer,
-      ? extends DecoderException> R(h0_2 format, q_2 mediaCrypto) throws f_2;
+  protected abstract Decoder R(h0_2 format, q_2 mediaCrypto) throws f_2;
 
   public abstract h0_2 V();
 
@@ -47,14 +46,12 @@ public abstract class c0_2 extends DecoderAudioRenderer<
   }
 
   @Override
-  protected Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException>
-      createDecoder(Format format, ExoMediaCrypto mediaCrypto) throws DecoderException {
+  protected Decoder createDecoder(Format format, ExoMediaCrypto mediaCrypto) throws DecoderException {
     return R(new h0_2(format), (q_2) mediaCrypto);
   }
 
   @Override
-  protected Format getOutputFormat(
-      Decoder<DecoderInputBuffer, ? extends SimpleOutputBuffer, ? extends DecoderException> decoder) {
+  protected Format getOutputFormat(Decoder decoder) {
     return V().format;
   }
 

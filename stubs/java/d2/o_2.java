@@ -2,7 +2,7 @@ package d2;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
-/** Stands for ExoPlayer's AudioRendererEventListener: holds one. */
+// Stands for ExoPlayer's AudioRendererEventListener, held.
 public class o_2 {
   final AudioRendererEventListener listener;
 

@@ -2,7 +2,7 @@ package d2;
 
 import com.google.android.exoplayer2.audio.AudioSink;
 
-/** Stands for ExoPlayer's AudioSink: holds one. */
+// Stands for ExoPlayer's AudioSink, held.
 public class p_2 {
   final AudioSink sink;
 

@@ -2,7 +2,7 @@ package e2;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
 
-/** Stands for ExoPlayer's DatabaseProvider: holds one. */
+// Stands for ExoPlayer's DatabaseProvider, held.
 public class b_2 {
   public final DatabaseProvider provider;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
-/** Stands for ExoPlayer's ExoDatabaseProvider (final): a b_2 holding one. */
+// Stands for ExoPlayer's ExoDatabaseProvider (final), held.
 public final class c_2 extends b_2 {
   public c_2(Context context) {
     super(new ExoDatabaseProvider(context));

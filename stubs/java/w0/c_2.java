@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.Utils;
 
-/** Stands for ButterKnife's Utils. */
+// Stands for ButterKnife's Utils.
 public final class c_2 {
   public static View b(View source, int id, String who) {
     return Utils.findRequiredView(source, id, who);

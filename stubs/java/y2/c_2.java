@@ -2,7 +2,7 @@ package y2;
 
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
 
-/** Stands for ExoPlayer's DefaultDownloadIndex (final): holds one. */
+// Stands for ExoPlayer's DefaultDownloadIndex (final), held.
 public final class c_2 {
   final DefaultDownloadIndex index;
 

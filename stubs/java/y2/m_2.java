@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.offline.DownloadManager;
 
-/** Stands for ExoPlayer's DownloadManager (final): holds one. */
+// Stands for ExoPlayer's DownloadManager (final), held.
 public final class m_2 {
   public final DownloadManager manager;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.upstream.*;
 
-/** Stands for ExoPlayer's DefaultDataSourceFactory (final): holds one. */
+// Stands for ExoPlayer's DefaultDataSourceFactory (final), held.
 public final class s_2 implements j_2.a_2 {
   private final DefaultDataSourceFactory factory;
 

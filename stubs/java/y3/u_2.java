@@ -2,7 +2,7 @@ package y3;
 
 import com.google.android.exoplayer2.upstream.*;
 
-/** Stands for ExoPlayer's DefaultHttpDataSourceFactory (final): holds one. */
+// Stands for ExoPlayer's DefaultHttpDataSourceFactory (final), held.
 public final class u_2 implements a0_2.b_2 {
   private final DefaultHttpDataSourceFactory factory;
 

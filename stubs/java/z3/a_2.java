@@ -2,7 +2,7 @@ package z3;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
-/** Stands for ExoPlayer's Cache: holds one. */
+// Stands for ExoPlayer's Cache, held.
 public class a_2 {
   public final Cache cache;
 

@@ -3,7 +3,7 @@ package z3;
 import com.google.android.exoplayer2.upstream.*;
 import com.google.android.exoplayer2.upstream.cache.*;
 
-/** Stands for ExoPlayer's CacheDataSourceFactory (final): holds one. */
+// Stands for ExoPlayer's CacheDataSourceFactory (final), held.
 public final class e_2 implements y3.j_2.a_2 {
   private final CacheDataSourceFactory factory;
 

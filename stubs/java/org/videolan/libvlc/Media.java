@@ -2,7 +2,7 @@ package org.videolan.libvlc;
 
 import android.net.Uri;
 
-/** Stand-in for libVLC's Media: keeps its URI. */
+// Stand-in for libVLC's Media: keeps its URI.
 public class Media {
   private final Uri uri;
 

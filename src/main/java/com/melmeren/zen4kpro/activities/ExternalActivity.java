@@ -36,7 +36,8 @@ public class ExternalActivity extends h5.a_2 {
   SearchView searchView;
   Button selectTracksButton;
 
-  private final List<Channel> channels = new ArrayList<>();
+  // The playlist's channels by package, in first-seen order.
+  private final Map<String, List<Channel>> packages = new LinkedHashMap<>();
 
   protected int getLayout() {
     return R.layout.activity_external;
@@ -56,7 +57,15 @@ public class ExternalActivity extends h5.a_2 {
 
         @Override
         public boolean onQueryTextChange(String query) {
-          showChannels(query.toLowerCase(Locale.ROOT), null);
+          List<Channel> found = new ArrayList<>();
+          for (List<Channel> channels : packages.values()) {
+            for (Channel channel : channels) {
+              if (channel.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                found.add(channel);
+              }
+            }
+          }
+          show(channelsRV, found);
           return true;
         }
       });
@@ -71,44 +80,25 @@ public class ExternalActivity extends h5.a_2 {
       } catch (IOException e) {
         Log.w("Playlist", url, e);
       }
-      List<Channel> loaded = Channel.parse(playlist, url);
-      runOnUiThread(() -> showPackages(loaded));
+      Map<String, List<Channel>> loaded = Channel.parse(playlist, url);
+      runOnUiThread(() -> {
+        packages.putAll(loaded);
+        show(packagesRV, new ArrayList<>(packages.keySet()));
+      });
     }).start();
   }
 
-  private void showPackages(List<Channel> loaded) {
-    channels.addAll(loaded);
-    List<String> packages = new ArrayList<>();
-    for (Channel channel : channels) {
-      if (!packages.contains(channel.group)) {
-        packages.add(channel.group);
-      }
-    }
-    packagesRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, packages));
-  }
-
-  /** Shows the channels whose name holds the query, or, with a group, the channels of that group. */
-  private void showChannels(String query, String group) {
-    List<Channel> found = new ArrayList<>();
-    for (Channel channel : channels) {
-      if (group == null ? channel.name.toLowerCase(Locale.ROOT).contains(query) : channel.group.equals(group)) {
-        found.add(channel);
-      }
-    }
-    channelsRV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, found));
+  private void show(ListView list, List<?> items) {
+    list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items));
   }
 
   void onPackageItemClick(AdapterView<?> parent, int position) {
-    showChannels(null, (String) parent.getItemAtPosition(position));
+    show(channelsRV, packages.get(parent.getItemAtPosition(position)));
   }
 
   boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
-    String group = (String) parent.getItemAtPosition(position);
-    int count = 0;
-    for (Channel channel : channels) {
-      count += channel.group.equals(group) ? 1 : 0;
-    }
-    Toast.makeText(this, group + ": " + count, Toast.LENGTH_LONG).show();
+    Object group = parent.getItemAtPosition(position);
+    Toast.makeText(this, group + ": " + packages.get(group).size(), Toast.LENGTH_LONG).show();
     return true;
   }
 
@@ -141,26 +131,30 @@ public class ExternalActivity extends h5.a_2 {
   static final class Channel {
     String number, name, group, logo, url;
 
-    static List<Channel> parse(String playlist, String playlistUrl) {
-      List<Channel> list = new ArrayList<>();
+    static Map<String, List<Channel>> parse(String playlist, String playlistUrl) {
+      Map<String, List<Channel>> packages = new LinkedHashMap<>();
       String info = null;
+      int place = 0;
       for (String line : playlist.split("\n")) {
         line = line.trim();
         if (line.startsWith("#EXTINF")) {
           info = line;
         } else if (info != null && !line.isEmpty() && !line.startsWith("#")) {
           Channel channel = new Channel();
-          channel.number = attribute(info, "tvg-chno", String.valueOf(list.size() + 1));
+          channel.number = attribute(info, "tvg-chno", String.valueOf(++place));
           // The name follows the first comma after the attributes.
           channel.name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
           channel.group = attribute(info, "group-title", "");
           channel.logo = attribute(info, "tvg-logo", "");
           channel.url = URI.create(playlistUrl).resolve(line).toString();
-          list.add(channel);
+          if (!packages.containsKey(channel.group)) {
+            packages.put(channel.group, new ArrayList<>());
+          }
+          packages.get(channel.group).add(channel);
           info = null;
         }
       }
-      return list;
+      return packages;
     }
 
     private static String attribute(String info, String name, String fallback) {

@@ -21,11 +21,8 @@ public final class FfmpegLibrary {
     switch (mimeType) {
       case "audio/mpeg": return "mp3";
       case "audio/mp4a-latm": return "aac";
-      case "audio/ac3": return "ac3";
-      case "audio/eac3": return "eac3";
       case "audio/vorbis": return "vorbis";
       case "audio/opus": return "opus";
-      case "audio/flac": return "flac";
       default: return null;
     }
   }
