@@ -1,13 +1,10 @@
 package y3;
 
-import com.google.android.exoplayer2.upstream.*;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 // Stands for ExoPlayer's FileDataSource.Factory (final), held.
-public final class z_2 implements j_2.a_2 {
-  private final FileDataSource.Factory factory = new FileDataSource.Factory();
-
-  @Override
-  public DataSource createDataSource() {
-    return factory.createDataSource();
+public final class z_2 extends j_2.a_2 {
+  public z_2() {
+    super(new FileDataSource.Factory());
   }
 }

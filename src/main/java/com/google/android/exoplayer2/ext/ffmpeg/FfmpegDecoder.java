@@ -30,9 +30,6 @@ public final class FfmpegDecoder
     super(new DecoderInputBuffer[numInputBuffers], new SimpleOutputBuffer[numOutputBuffers]);
     this.outputFloat = outputFloat;
     AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
-    if (codec == null) {
-      throw new FfmpegDecoderException(format.m);
-    }
     context = avcodec_alloc_context3(codec);
     if (format.z > 0) {
       av_channel_layout_default(context.ch_layout(), format.z);
@@ -43,8 +40,8 @@ public final class FfmpegDecoder
       context.extradata(new BytePointer(av_mallocz(extraData.length + AV_INPUT_BUFFER_PADDING_SIZE)).put(extraData));
       context.extradata_size(extraData.length);
     }
-    if (avcodec_open2(context, codec, (PointerPointer) null) < 0) {
-      throw new FfmpegDecoderException("avcodec_open2");
+    if (codec == null || avcodec_open2(context, codec, (PointerPointer) null) < 0) {
+      throw new FfmpegDecoderException("Cannot open a decoder for " + format.m);
     }
     setInitialInputBufferSize(initialInputBufferSize);
   }
@@ -75,10 +72,7 @@ public final class FfmpegDecoder
     if (reset) {
       avcodec_flush_buffers(context);
     }
-    byte[] input = new byte[inputBuffer.data.limit()];
-    inputBuffer.data.position(0);
-    inputBuffer.data.get(input);
-    packet.data(new BytePointer(input)).size(input.length);
+    packet.data(new BytePointer(inputBuffer.data)).size(inputBuffer.data.limit());
     int result = avcodec_send_packet(context, packet);
     if (result < 0) {
       return new FfmpegDecoderException("avcodec_send_packet " + result);
