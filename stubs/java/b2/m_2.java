@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
 
-// Stands for ExoPlayer's DefaultRenderersFactory; adds FfmpegAudioRenderer itself, which 2.14's lookup cannot build.
+// Stands for ExoPlayer's DefaultRenderersFactory; adds FfmpegAudioRenderer, which 2.14 cannot build.
 public class m_2 extends DefaultRenderersFactory implements a1_2 {
   public m_2(Context context) {
     super(context);

@@ -2,7 +2,7 @@ package b6;
 
 import java.util.Map;
 
-// Stands for dagger-android's DispatchingAndroidInjector: injects through the injector bound for the class.
+// Stands for dagger-android's DispatchingAndroidInjector.
 public final class c_2<T> implements b_2<T> {
   private final Map<Class<?>, b_2<?>> injectors;
 

@@ -2,7 +2,7 @@ package y2;
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-// Stands for ExoPlayer's DownloaderConstructorHelper: in 2.14 a CacheDataSource.Factory over the cache and upstream.
+// Stands for ExoPlayer's DownloaderConstructorHelper: 2.14 has a CacheDataSource.Factory instead.
 public final class v_2 {
   final CacheDataSource.Factory factory;
 

@@ -20,8 +20,7 @@ public class b_2 implements DownloadManager.Listener {
     downloadManager.manager.addListener(this);
     try (DownloadCursor cursor = downloadManager.manager.getDownloadIndex().getDownloads()) {
       while (cursor.moveToNext()) {
-        Download download = cursor.getDownload();
-        downloads.put(download.request.uri, download);
+        onDownloadChanged(downloadManager.manager, cursor.getDownload(), null);
       }
     } catch (IOException e) {
       Log.w("DownloadTracker", "Failed to query downloads", e);

@@ -2,7 +2,7 @@ package org.videolan.libvlc;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-// Stand-in for libVLC's MediaPlayer: keeps its media and whether it plays; renders nothing.
+// Stand-in for libVLC's MediaPlayer: keeps its media and whether it plays.
 public class MediaPlayer {
   private Media media;
   private boolean playing;

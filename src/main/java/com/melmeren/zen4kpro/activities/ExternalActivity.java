@@ -129,7 +129,7 @@ public class ExternalActivity extends h5.a_2 {
 
   /** A channel of the extended M3U playlist. */
   static final class Channel {
-    String number, name, group, logo, url;
+    String number, name, group, url;
 
     static Map<String, List<Channel>> parse(String playlist, String playlistUrl) {
       Map<String, List<Channel>> packages = new LinkedHashMap<>();
@@ -145,7 +145,6 @@ public class ExternalActivity extends h5.a_2 {
           // The name follows the first comma after the attributes.
           channel.name = info.substring(info.indexOf(',', info.lastIndexOf('"') + 1) + 1).trim();
           channel.group = attribute(info, "group-title", "");
-          channel.logo = attribute(info, "tvg-logo", "");
           channel.url = URI.create(playlistUrl).resolve(line).toString();
           if (!packages.containsKey(channel.group)) {
             packages.put(channel.group, new ArrayList<>());

@@ -13,9 +13,8 @@ public class SplashScreen extends h5.a_2 {
     super.onCreate(savedInstanceState);
     String player = PreferenceManager.getDefaultSharedPreferences(this)
         .getString("player", getString(R.string.player));
-    Class<?> screen = "vlc".equals(player) ? LiveActivityVlc.class
-        : "external".equals(player) ? ExternalActivity.class : LiveActivity.class;
-    startActivity(new Intent(this, screen));
+    startActivity(new Intent(this, "vlc".equals(player) ? LiveActivityVlc.class
+        : "external".equals(player) ? ExternalActivity.class : LiveActivity.class));
     finish();
   }
 }

@@ -21,8 +21,6 @@ public final class FfmpegLibrary {
     switch (mimeType) {
       case "audio/mpeg": return "mp3";
       case "audio/mp4a-latm": return "aac";
-      case "audio/vorbis": return "vorbis";
-      case "audio/opus": return "opus";
       default: return null;
     }
   }
