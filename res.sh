@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the AARs onto the class path and compiles the resources with Debian's aapt into R and target/app.apk.
+# Unpacks the AARs onto the class path; Debian's aapt makes R and target/app.apk.
 set -e
 F=/usr/share/android-framework-res/framework-res.apk
 [ -f $F ] && hash aapt unzip 2>/dev/null || { apt-get update -q && apt-get install -yq aapt android-framework-res unzip; } >&2

@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.util.Util;
 import f2.q_2;
 
 // Stands for ExoPlayer's SimpleDecoderAudioRenderer, 2.14's DecoderAudioRenderer.
-@SuppressWarnings("rawtypes")
 public abstract class c0_2 extends DecoderAudioRenderer {
   private final f2.o_2<q_2> drmSessionManager;
 

@@ -6,7 +6,4 @@ import android.content.Context;
 public class LibVLC {
   public LibVLC(Context context) {
   }
-
-  public void release() {
-  }
 }

@@ -13,7 +13,4 @@ public class Media {
   public Uri getUri() {
     return uri;
   }
-
-  public void release() {
-  }
 }

@@ -29,8 +29,4 @@ public class MediaPlayer {
   public boolean isPlaying() {
     return playing;
   }
-
-  public void release() {
-    playing = false;
-  }
 }

@@ -29,19 +29,8 @@ public class LiveActivityVlc extends ExternalActivity {
       mediaPlayer = new MediaPlayer(libVLC);
       mediaPlayer.attachViews(mVideoLayout, null, false, false);
     }
-    Media media = new Media(libVLC, Uri.parse(channel.url));
-    mediaPlayer.setMedia(media);
-    media.release();
+    mediaPlayer.setMedia(new Media(libVLC, Uri.parse(channel.url)));
     mediaPlayer.play();
     showDetails(channel);
-  }
-
-  @Override
-  protected void onDestroy() {
-    if (mediaPlayer != null) {
-      mediaPlayer.release();
-      libVLC.release();
-    }
-    super.onDestroy();
   }
 }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
   private final QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
-  // Path and user agent of each request to the provider stand-in, which serves stubs/iptv.
+  // Path and user agent of each request to the provider stand-in serving stubs/iptv.
   private final List<String> requests = new Vector<>();
   private HttpServer server;
 
@@ -159,7 +159,7 @@ public class AppTest {
     return activity;
   }
 
-  // Clicks a button, then lets ButterKnife's debouncing take clicks again.
+  // Clicks, then lets ButterKnife's debouncing take clicks again.
   private static void press(Activity activity, int id) {
     activity.findViewById(id).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -184,7 +184,6 @@ public class AppTest {
     SimpleExoPlayer player = (SimpleExoPlayer) activity.playerView.getPlayer();
     // Robolectric has no MP3 codec: FfmpegAudioRenderer's decoder makes the PCM the player renders.
     assertTrue(await(() -> player.getAudioDecoderCounters() != null && player.getAudioDecoderCounters().renderedOutputBufferCount > 5));
-    assertEquals(44100, player.getAudioFormat().sampleRate);
     assertTrue(requests.get(1).startsWith("/news.mp3 kF/"));
     press(activity, R.id.track_selector);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -102,15 +102,6 @@ public final class FfmpegDecoder
     return null;
   }
 
-  @Override
-  public void release() {
-    super.release();
-    if (resampler != null) {
-      swr_free(resampler);
-    }
-    avcodec_free_context(context);
-  }
-
   public int A() {
     return context.ch_layout().nb_channels();
   }
