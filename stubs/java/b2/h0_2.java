@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 
 import java.util.List;
 
-// Stands for ExoPlayer's Format (final): holds one and the fields read from it.
+// Stands for ExoPlayer's Format (final), held with the fields read.
 public final class h0_2 {
   public final Format format;
   public final String m;

@@ -1,5 +1,5 @@
 package b2;
 
-// Stands for ExoPlayer's ExoPlaybackException (final), a type in a throws clause only.
+// Stands for ExoPlayer's ExoPlaybackException, in a throws clause only.
 public class n_2 extends RuntimeException {
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 /** The dagger module binding an injector for each activity that calls b6.a_2.a(this). */
 public class m_2 {
   public Map<Class<?>, b_2<?>> a() {
-    // IntroActivity has no members to inject.
     return Collections.singletonMap(IntroActivity.class, (b_2<IntroActivity>) activity -> { });
   }
 }

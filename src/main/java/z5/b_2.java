@@ -12,7 +12,7 @@ import java.util.HashMap;
 import y2.m_2;
 import y3.j_2;
 
-/** Tracks the download manager's downloads by URI: loaded from its index, kept current by its events. */
+/** Keeps the download manager's downloads by URI, from its index and then its events. */
 public class b_2 implements DownloadManager.Listener {
   private final HashMap<Uri, Download> downloads = new HashMap<>();
 

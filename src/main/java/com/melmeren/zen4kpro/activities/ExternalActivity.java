@@ -29,7 +29,7 @@ public class ExternalActivity extends h5.a_2 {
   ConstraintLayout mainRoot;
   TextView search_key;
   ListView packagesRV;
-  // Bound by the live screens only.
+  // Bound by the live screens.
   ConstraintLayout menuLayout2, channelDetailsLayout;
   TextView mChannelNumber, mChannelName, mChannelGroup, epgStart, epgEnd, epgTitle, epgDescription;
   ImageView mChannelImage;
@@ -127,7 +127,6 @@ public class ExternalActivity extends h5.a_2 {
     searchView.setVisibility(searchView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
   }
 
-  /** A channel of the extended M3U playlist. */
   static final class Channel {
     String number, name, group, url;
 

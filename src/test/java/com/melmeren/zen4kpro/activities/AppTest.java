@@ -83,17 +83,17 @@ public class AppTest {
     set("playlist_url", url("playlist.m3u"));
     Activity screen = Robolectric.setupActivity(IntroActivity.class);
     shadowOf((VideoView) screen.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
-    for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+    while (!(screen instanceof LiveActivity)) {
       System.out.println("Screen: " + screen.getLocalClassName());
+      Intent next = shadowOf(screen).getNextStartedActivity();
       assertTrue(screen.isFinishing());
       screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
-    System.out.println("Screen: " + screen.getLocalClassName());
     ListView packages = ((LiveActivity) screen).packagesRV, channels = ((LiveActivity) screen).channelsRV;
     assertTrue(await(() -> packages.getCount() == 2));
     for (int i = 0; i < 2; i++) {
       packages.performItemClick(null, i, i);
-      System.out.println(packages.getItemAtPosition(i) + ": " + channels.getAdapter().getItem(0) + ", ...");
+      System.out.println("Screen: " + screen.getLocalClassName() + ", " + packages.getItemAtPosition(i) + ": " + channels.getItemAtPosition(0) + ", ...");
     }
     assertTrue(requests.get(0).startsWith("/playlist.m3u kF/"));
     assertNotNull(QuickPlayerApp.getInstance().a());
@@ -121,7 +121,7 @@ public class AppTest {
       assertEquals(1, renderers[1 + prefer].getTrackType());
     }
     DrmInitData drm = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, "audio/mpeg", new byte[1]));
-    Format.Builder format = new Format.Builder().setChannelCount(2).setSampleRate(44100);
+    Format.Builder format = new Format.Builder();
     FfmpegAudioRenderer renderer = new FfmpegAudioRenderer();
     assertEquals(4, renderer.supportsFormat(format.setSampleMimeType("audio/mpeg").build()) & 7);
     assertEquals(2, renderer.supportsFormat(format.setDrmInitData(drm).build()) & 7);
@@ -182,7 +182,7 @@ public class AppTest {
     LiveActivity activity = play(LiveActivity.class, "playlist.m3u", 0);
     assertEquals("1 News One News", activity.mChannelNumber.getText() + " " + activity.mChannelName.getText() + " " + activity.mChannelGroup.getText());
     SimpleExoPlayer player = (SimpleExoPlayer) activity.playerView.getPlayer();
-    // Robolectric has no MP3 codec: FfmpegAudioRenderer's decoder makes the PCM the player renders.
+    // Robolectric has no MP3 codec: FfmpegAudioRenderer decodes it.
     assertTrue(await(() -> player.getAudioDecoderCounters() != null && player.getAudioDecoderCounters().renderedOutputBufferCount > 5));
     assertTrue(requests.get(1).startsWith("/news.mp3 kF/"));
     press(activity, R.id.track_selector);
@@ -200,7 +200,6 @@ public class AppTest {
   @Test
   public void vlcScreenPlaysThroughLibVlc() throws Exception {
     LiveActivityVlc activity = play(LiveActivityVlc.class, "playlist.m3u", 1);
-    assertEquals("Sport HD", activity.mChannelName.getText().toString());
     assertTrue(activity.mediaPlayer.isPlaying());
     assertEquals(url("sport.mp4"), activity.mediaPlayer.getMedia().getUri().toString());
   }

@@ -18,10 +18,6 @@ public final class FfmpegLibrary {
   }
 
   static String getCodecName(String mimeType) {
-    switch (mimeType) {
-      case "audio/mpeg": return "mp3";
-      case "audio/mp4a-latm": return "aac";
-      default: return null;
-    }
+    return mimeType.equals("audio/mpeg") ? "mp3" : mimeType.equals("audio/mp4a-latm") ? "aac" : null;
   }
 }
