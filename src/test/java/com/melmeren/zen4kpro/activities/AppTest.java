@@ -152,10 +152,8 @@ public class AppTest {
     set("playlist_url", url(playlist));
     T activity = Robolectric.setupActivity(screen);
     await(() -> activity.packagesRV.getAdapter() != null);
-    if (activity.packagesRV.getCount() > 0) {
-      activity.packagesRV.performItemClick(null, position, position);
-      activity.channelsRV.performItemClick(null, 0, 0);
-    }
+    activity.packagesRV.performItemClick(null, position, position);
+    activity.channelsRV.performItemClick(null, 0, 0);
     return activity;
   }
 

@@ -31,10 +31,6 @@ public final class FfmpegDecoder
     this.outputFloat = outputFloat;
     AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
     context = avcodec_alloc_context3(codec);
-    if (format.z > 0) {
-      av_channel_layout_default(context.ch_layout(), format.z);
-    }
-    context.sample_rate(Math.max(format.format.sampleRate, 0));
     if (!format.format.initializationData.isEmpty()) {
       byte[] extraData = format.format.initializationData.get(0);
       context.extradata(new BytePointer(av_mallocz(extraData.length + AV_INPUT_BUFFER_PADDING_SIZE)).put(extraData));
