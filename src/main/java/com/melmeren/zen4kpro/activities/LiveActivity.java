@@ -57,4 +57,12 @@ public class LiveActivity extends ExternalActivity {
     playerView.setResizeMode(
         mode == RESIZE_MODE_FIT ? RESIZE_MODE_FILL : mode == RESIZE_MODE_FILL ? RESIZE_MODE_ZOOM : RESIZE_MODE_FIT);
   }
+
+  @Override
+  protected void onDestroy() {
+    if (player != null) {
+      player.release();
+    }
+    super.onDestroy();
+  }
 }
