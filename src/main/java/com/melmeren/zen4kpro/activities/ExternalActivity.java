@@ -22,7 +22,7 @@ import java.net.URI;
 import java.util.*;
 import java.util.regex.*;
 
-/** Lists the playlist's packages and channels; a channel click hands its stream to an external player. */
+/** Lists the playlist's packages and channels; a channel click hands it to an external player. */
 public class ExternalActivity extends h5.a_2 {
   ListView channelsRV;
   ConstraintLayout menuLayout;

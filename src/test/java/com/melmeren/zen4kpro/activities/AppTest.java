@@ -37,7 +37,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
   private final QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
-  // Path and user agent of each request to the provider stand-in serving stubs/iptv.
+  // Path and user agent of each request to the stubs/iptv server.
   private final List<String> requests = new Vector<>();
   private HttpServer server;
 
@@ -46,7 +46,6 @@ public class AppTest {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", exchange -> {
       requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
-      // A missing file throws here, and the server drops the request.
       byte[] body = Files.readAllBytes(new File("stubs/iptv" + exchange.getRequestURI().getPath()).toPath());
       exchange.sendResponseHeaders(200, body.length);
       exchange.getResponseBody().write(body);
@@ -97,7 +96,12 @@ public class AppTest {
     }
     assertTrue(requests.get(0).startsWith("/playlist.m3u kF/"));
     assertNotNull(QuickPlayerApp.getInstance().a());
-    Activity splash = Robolectric.buildActivity(SplashScreen.class).get();
+    for (String player : new String[] {"vlc", "external"}) {
+      set("player", player);
+      screen = Robolectric.setupActivity(SplashScreen.class);
+      assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith(player.equals("vlc") ? "Vlc" : ".ExternalActivity"));
+    }
+    Activity splash = screen;
     assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash));
   }
 
@@ -147,7 +151,6 @@ public class AppTest {
     assertTrue(new File(app.getExternalFilesDir(null), "YiWGwm").isDirectory());
   }
 
-  // Opens the screen on the playlist, clicks the package at the position, then its first channel.
   private <T extends ExternalActivity> T play(Class<T> screen, String playlist, int position) throws Exception {
     set("playlist_url", url(playlist));
     T activity = Robolectric.setupActivity(screen);
@@ -185,7 +188,7 @@ public class AppTest {
     assertTrue(requests.get(1).startsWith("/news.mp3 kF/"));
     press(activity, R.id.track_selector);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    for (int mode : new int[] {3, 4, 0}) { // fill, zoom, fit
+    for (int mode : new int[] {3, 4, 0}) {
       press(activity, R.id.aspect_ratio);
       assertEquals(mode, activity.playerView.getResizeMode());
     }

@@ -37,7 +37,7 @@ public final class FfmpegDecoder
       context.extradata_size(extraData.length);
     }
     if (codec == null || avcodec_open2(context, codec, (PointerPointer) null) < 0) {
-      throw new FfmpegDecoderException("Cannot open a decoder for " + format.m);
+      throw new FfmpegDecoderException("No decoder for " + format.m);
     }
     setInitialInputBufferSize(initialInputBufferSize);
   }
