@@ -9,7 +9,6 @@ import b2.h0_2;
 import com.google.android.exoplayer2.decoder.*;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
 
 import org.bytedeco.ffmpeg.avcodec.*;
 import org.bytedeco.ffmpeg.avutil.AVFrame;
@@ -93,8 +92,8 @@ public final class FfmpegDecoder
       samples.get(bytes);
       pcm.write(bytes, 0, bytes.length);
     }
-    ByteBuffer output = outputBuffer.init(inputBuffer.timeUs, pcm.size());
-    output.put(pcm.toByteArray()).flip();
+    // Put through a duplicate: the output stays at position 0.
+    outputBuffer.init(inputBuffer.timeUs, pcm.size()).duplicate().put(pcm.toByteArray());
     return null;
   }
 
