@@ -57,10 +57,11 @@ public class ExternalActivity extends h5.a_2 {
 
         @Override
         public boolean onQueryTextChange(String query) {
+          String key = query.toLowerCase(Locale.ROOT);
           List<Channel> found = new ArrayList<>();
           for (List<Channel> channels : packages.values()) {
             for (Channel channel : channels) {
-              if (channel.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+              if (channel.name.toLowerCase(Locale.ROOT).contains(key)) {
                 found.add(channel);
               }
             }
