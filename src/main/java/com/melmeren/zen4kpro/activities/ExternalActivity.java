@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.*;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -23,7 +24,7 @@ import java.util.*;
 import java.util.regex.*;
 
 /** Lists the playlist's packages and channels; a channel click hands it to an external player. */
-public class ExternalActivity extends h5.a_2 {
+public class ExternalActivity extends AppCompatActivity {
   ListView channelsRV;
   ConstraintLayout menuLayout;
   ConstraintLayout mainRoot;

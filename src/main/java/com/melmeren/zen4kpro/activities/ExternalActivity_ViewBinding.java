@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melmeren.zen4kpro.R;
 
@@ -30,8 +31,8 @@ public class ExternalActivity_ViewBinding implements Unbinder {
     View view;
     // The view is kept in channelsView so unbind can detach its listeners after the target's
     // fields are cleared.
-    view = w0.c_2.b(source, R.id.rv_channels, StringPool.Vux());
-    target.channelsRV = w0.c_2.a(view, R.id.rv_channels, StringPool.qmaZk(), ListView.class);
+    view = Utils.findRequiredView(source, R.id.rv_channels, StringPool.Vux());
+    target.channelsRV = Utils.castView(view, R.id.rv_channels, StringPool.qmaZk(), ListView.class);
     channelsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -47,11 +48,11 @@ public class ExternalActivity_ViewBinding implements Unbinder {
         return target.onLongChannelItemClick(parent, position);
       }
     });
-    target.menuLayout = w0.c_2.c(source, R.id.menu_layout, StringPool.tu(), ConstraintLayout.class);
-    target.mainRoot = w0.c_2.c(source, R.id.mainroot, StringPool.AliqZN(), ConstraintLayout.class);
-    target.search_key = w0.c_2.c(source, R.id.input_key, StringPool.JWKfmFaw(), TextView.class);
-    view = w0.c_2.b(source, R.id.rv_packages, StringPool.GWQ());
-    target.packagesRV = w0.c_2.a(view, R.id.rv_packages, StringPool.Pd(), ListView.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, StringPool.tu(), ConstraintLayout.class);
+    target.mainRoot = Utils.findRequiredViewAsType(source, R.id.mainroot, StringPool.AliqZN(), ConstraintLayout.class);
+    target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, StringPool.JWKfmFaw(), TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_packages, StringPool.GWQ());
+    target.packagesRV = Utils.castView(view, R.id.rv_packages, StringPool.Pd(), ListView.class);
     packagesView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

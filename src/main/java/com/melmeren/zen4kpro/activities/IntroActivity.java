@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -13,7 +15,7 @@ import com.melmeren.zen4kpro.R;
 
 import obfuse3.obfuse.StringPool;
 
-public class IntroActivity extends h5.a_2 {
+public class IntroActivity extends AppCompatActivity {
     @BindView(R.id.videoView)
     VideoView videoView;
     private void openSplashScreen(){

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.melmeren.zen4kpro.R;
 
@@ -18,7 +19,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.videoView = w0.c_2.c(source, R.id.videoView, StringPool.TIZ(), VideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, StringPool.TIZ(), VideoView.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melmeren.zen4kpro.R;
 
@@ -37,8 +39,8 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
 
     View view;
     // Kept in channelsView so unbind can still reach the list after target.channelsRV is nulled.
-    view = w0.c_2.b(source, R.id.rv_channels, StringPool.UggiC());
-    target.channelsRV = w0.c_2.a(view, R.id.rv_channels, StringPool.S(), ListView.class);
+    view = Utils.findRequiredView(source, R.id.rv_channels, StringPool.UggiC());
+    target.channelsRV = Utils.castView(view, R.id.rv_channels, StringPool.S(), ListView.class);
     channelsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -53,23 +55,23 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
       }
     });
     // The video layout is a VLCVideoLayout, unlike LiveActivity which binds a PlayerView.
-    target.mVideoLayout = w0.c_2.c(source, R.id.video_layout, StringPool.xItODUV(), VLCVideoLayout.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, StringPool.xItODUV(), VLCVideoLayout.class);
     // The root is bound as a plain View with no class check.
-    target.mRootView = w0.c_2.b(source, R.id.player_root, StringPool.poJWS());
-    target.menuLayout = w0.c_2.c(source, R.id.menu_layout, StringPool.juMvKLS(), ConstraintLayout.class);
-    target.menuLayout2 = w0.c_2.c(source, R.id.tools_layout, StringPool.VSqdkwrO(), ConstraintLayout.class);
-    target.mChannelNumber = w0.c_2.c(source, R.id.channelNumber, StringPool.VFZahv(), TextView.class);
-    target.mChannelName = w0.c_2.c(source, R.id.channelName, StringPool.tYVOhAGiY(), TextView.class);
-    target.mChannelGroup = w0.c_2.c(source, R.id.channelGroup, StringPool.rsKsH(), TextView.class);
-    target.mChannelImage = w0.c_2.c(source, R.id.iv_channel_image, StringPool.QEV(), ImageView.class);
-    target.channelDetailsLayout = w0.c_2.c(source, R.id.channel_details_layout, StringPool.GXfOIF(), ConstraintLayout.class);
-    target.search_key = w0.c_2.c(source, R.id.input_key, StringPool.AwkEtk(), TextView.class);
-    target.epgStart = w0.c_2.c(source, R.id.epg_start, StringPool.imI(), TextView.class);
-    target.epgEnd = w0.c_2.c(source, R.id.epg_end, StringPool.oNVIr(), TextView.class);
-    target.epgTitle = w0.c_2.c(source, R.id.egp_title, StringPool.tSd(), TextView.class);
-    target.epgDescription = w0.c_2.c(source, R.id.egp_description, StringPool.Cgdz(), TextView.class);
-    view = w0.c_2.b(source, R.id.rv_packages, StringPool.o());
-    target.packagesRV = w0.c_2.a(view, R.id.rv_packages, StringPool.ugM(), ListView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.player_root, StringPool.poJWS());
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, StringPool.juMvKLS(), ConstraintLayout.class);
+    target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, StringPool.VSqdkwrO(), ConstraintLayout.class);
+    target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, StringPool.VFZahv(), TextView.class);
+    target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, StringPool.tYVOhAGiY(), TextView.class);
+    target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, StringPool.rsKsH(), TextView.class);
+    target.mChannelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, StringPool.QEV(), ImageView.class);
+    target.channelDetailsLayout = Utils.findRequiredViewAsType(source, R.id.channel_details_layout, StringPool.GXfOIF(), ConstraintLayout.class);
+    target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, StringPool.AwkEtk(), TextView.class);
+    target.epgStart = Utils.findRequiredViewAsType(source, R.id.epg_start, StringPool.imI(), TextView.class);
+    target.epgEnd = Utils.findRequiredViewAsType(source, R.id.epg_end, StringPool.oNVIr(), TextView.class);
+    target.epgTitle = Utils.findRequiredViewAsType(source, R.id.egp_title, StringPool.tSd(), TextView.class);
+    target.epgDescription = Utils.findRequiredViewAsType(source, R.id.egp_description, StringPool.Cgdz(), TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_packages, StringPool.o());
+    target.packagesRV = Utils.castView(view, R.id.rv_packages, StringPool.ugM(), ListView.class);
     packagesView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -83,16 +85,16 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         return target.onLongCategoryItemClick(parent, position);
       }
     });
-    target.loadingProgress = w0.c_2.c(source, R.id.loading, StringPool.fUJbzenCZ(), ProgressBar.class);
-    target.searchView = w0.c_2.c(source, R.id.channel_search_view, StringPool.zYoPIk(), SearchView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading, StringPool.fUJbzenCZ(), ProgressBar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.channel_search_view, StringPool.zYoPIk(), SearchView.class);
     // The track button is only assigned here; no click listener is set on it in this binding.
-    target.selectTracksButton = w0.c_2.c(source, R.id.track_selector, StringPool.njZzOcYaM(), Button.class);
-    view = w0.c_2.b(source, R.id.btn_search, StringPool.VcwL());
+    target.selectTracksButton = Utils.findRequiredViewAsType(source, R.id.track_selector, StringPool.njZzOcYaM(), Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_search, StringPool.VcwL());
     // Stored only so unbind can remove the click listener.
     searchButton = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSearchButtonClick();
       }
     });

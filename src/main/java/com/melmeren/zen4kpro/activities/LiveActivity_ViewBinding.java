@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.R;
@@ -39,8 +41,8 @@ public class LiveActivity_ViewBinding implements Unbinder {
 
     View view;
     // Kept in channelsView so its listeners can be removed after target.channelsRV is nulled.
-    view = w0.c_2.b(source, R.id.rv_channels, StringPool.TTqTBi());
-    target.channelsRV = w0.c_2.a(view, R.id.rv_channels, StringPool.QskNeWioe(), ListView.class);
+    view = Utils.findRequiredView(source, R.id.rv_channels, StringPool.TTqTBi());
+    target.channelsRV = Utils.castView(view, R.id.rv_channels, StringPool.QskNeWioe(), ListView.class);
     channelsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -55,21 +57,21 @@ public class LiveActivity_ViewBinding implements Unbinder {
         return target.onLongChannelItemClick(parent, position);
       }
     });
-    target.playerView = w0.c_2.c(source, R.id.player_view, StringPool.XkDy(), PlayerView.class);
-    target.menuLayout = w0.c_2.c(source, R.id.menu_layout, StringPool.EiusuxyuI(), ConstraintLayout.class);
-    target.menuLayout2 = w0.c_2.c(source, R.id.tools_layout, StringPool.uyeKM(), ConstraintLayout.class);
-    target.mChannelNumber = w0.c_2.c(source, R.id.channelNumber, StringPool.HAlT(), TextView.class);
-    target.mChannelName = w0.c_2.c(source, R.id.channelName, StringPool.kKhJg(), TextView.class);
-    target.mChannelGroup = w0.c_2.c(source, R.id.channelGroup, StringPool.ABoXzlAMQ(), TextView.class);
-    target.mChannelImage = w0.c_2.c(source, R.id.iv_channel_image, StringPool.V(), ImageView.class);
-    target.channelDetailsLayout = w0.c_2.c(source, R.id.channel_details_layout, StringPool.XE(), ConstraintLayout.class);
-    target.search_key = w0.c_2.c(source, R.id.input_key, StringPool.vPewPRgqO(), TextView.class);
-    target.epgStart = w0.c_2.c(source, R.id.epg_start, StringPool.mPUITeX(), TextView.class);
-    target.epgEnd = w0.c_2.c(source, R.id.epg_end, StringPool.drYpzEIQ(), TextView.class);
-    target.epgTitle = w0.c_2.c(source, R.id.egp_title, StringPool.nmKBnZLnL(), TextView.class);
-    target.epgDescription = w0.c_2.c(source, R.id.egp_description, StringPool.KWdQjPSuJ(), TextView.class);
-    view = w0.c_2.b(source, R.id.rv_packages, StringPool.qICN());
-    target.packagesRV = w0.c_2.a(view, R.id.rv_packages, StringPool.fs(), ListView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, StringPool.XkDy(), PlayerView.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, StringPool.EiusuxyuI(), ConstraintLayout.class);
+    target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, StringPool.uyeKM(), ConstraintLayout.class);
+    target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, StringPool.HAlT(), TextView.class);
+    target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, StringPool.kKhJg(), TextView.class);
+    target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, StringPool.ABoXzlAMQ(), TextView.class);
+    target.mChannelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, StringPool.V(), ImageView.class);
+    target.channelDetailsLayout = Utils.findRequiredViewAsType(source, R.id.channel_details_layout, StringPool.XE(), ConstraintLayout.class);
+    target.search_key = Utils.findRequiredViewAsType(source, R.id.input_key, StringPool.vPewPRgqO(), TextView.class);
+    target.epgStart = Utils.findRequiredViewAsType(source, R.id.epg_start, StringPool.mPUITeX(), TextView.class);
+    target.epgEnd = Utils.findRequiredViewAsType(source, R.id.epg_end, StringPool.drYpzEIQ(), TextView.class);
+    target.epgTitle = Utils.findRequiredViewAsType(source, R.id.egp_title, StringPool.nmKBnZLnL(), TextView.class);
+    target.epgDescription = Utils.findRequiredViewAsType(source, R.id.egp_description, StringPool.KWdQjPSuJ(), TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_packages, StringPool.qICN());
+    target.packagesRV = Utils.castView(view, R.id.rv_packages, StringPool.fs(), ListView.class);
     packagesView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -83,33 +85,33 @@ public class LiveActivity_ViewBinding implements Unbinder {
         return target.onLongCategoryItemClick(parent, position);
       }
     });
-    target.searchView = w0.c_2.c(source, R.id.channel_search_view, StringPool.vowGc(), SearchView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.channel_search_view, StringPool.vowGc(), SearchView.class);
     // Unlike the VLC screen, the track button here gets a click listener, so its view is kept in
     // trackSelectorView for unbind.
-    view = w0.c_2.b(source, R.id.track_selector, StringPool.zyuaPTQSv());
-    target.selectTracksButton = w0.c_2.a(view, R.id.track_selector, StringPool.B(), Button.class);
+    view = Utils.findRequiredView(source, R.id.track_selector, StringPool.zyuaPTQSv());
+    target.selectTracksButton = Utils.castView(view, R.id.track_selector, StringPool.B(), Button.class);
     trackSelectorView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The clicked view is handed to the activity.
         target.setSelectTracksButtonClick(v);
       }
     });
-    view = w0.c_2.b(source, R.id.btn_search, StringPool.axby());
+    view = Utils.findRequiredView(source, R.id.btn_search, StringPool.axby());
     searchButton = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSearchButtonClick();
       }
     });
-    view = w0.c_2.b(source, R.id.aspect_ratio, StringPool.XBGDkPZ());
+    view = Utils.findRequiredView(source, R.id.aspect_ratio, StringPool.XBGDkPZ());
     // Stored only so unbind can detach the listener; the activity gets no field for this button.
     aspectRatioButton = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.setVideoAspectSize();
       }
     });

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.melmeren.zen4kpro.R;
 
 /** Opens the live screen that the player setting chooses: exo, vlc or external. */
-public class SplashScreen extends h5.a_2 {
+public class SplashScreen extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
