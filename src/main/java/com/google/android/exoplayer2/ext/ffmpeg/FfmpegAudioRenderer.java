@@ -2,25 +2,25 @@ package com.google.android.exoplayer2.ext.ffmpeg;
 
 import android.os.Handler;
 
-import b2.g_2;
-import b2.h0_2;
-import b2.n_2;
-
-import d2.c0_2;
-import d2.h_2;
-import d2.o_2;
-import d2.p_2;
-import d2.w_2;
-
-import f2.q_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.AudioSink;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.audio.SimpleDecoderAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Collections;
 
 /**
  * Renderer that decodes audio through FfmpegDecoder; the only decoder it creates is the one built
- * in R, which is also kept for V().
+ * in createDecoder, which is also kept for getOutputFormat().
  */
-public final class FfmpegAudioRenderer extends c0_2 {
+public final class FfmpegAudioRenderer extends SimpleDecoderAudioRenderer {
 
     private final boolean preferFfmpegDecoder;
     private FfmpegDecoder decoder;
@@ -32,85 +32,89 @@ public final class FfmpegAudioRenderer extends c0_2 {
         this(null, null);
     }
 
-    public FfmpegAudioRenderer(Handler eventHandler, o_2 eventListener,
-                               p_2 audioSink, boolean preferFfmpegDecoder) {
+    public FfmpegAudioRenderer(Handler eventHandler, AudioRendererEventListener eventListener,
+                               AudioSink audioSink) {
+        this(eventHandler, eventListener, audioSink, false);
+    }
+
+    public FfmpegAudioRenderer(Handler eventHandler, AudioRendererEventListener eventListener,
+                               AudioSink audioSink, boolean preferFfmpegDecoder) {
         super(eventHandler, eventListener, null,false, audioSink);
 
         this.preferFfmpegDecoder = preferFfmpegDecoder;
     }
 
-    public FfmpegAudioRenderer(Handler eventHandler, o_2 eventListener,
-                               h_2... audioProcessors) {
-        this(eventHandler, eventListener, new w_2(null, audioProcessors), false);
+    public FfmpegAudioRenderer(Handler eventHandler, AudioRendererEventListener eventListener,
+                               AudioProcessor... audioProcessors) {
+        this(eventHandler, eventListener, new DefaultAudioSink(null, audioProcessors), false);
     }
 
-    private boolean isFormatSupported(h0_2 format) {
+    private boolean isFormatSupported(Format format) {
         // A format is usable either when this decoder must handle it, or when the output accepts
-        // encoding 2 for its channel count.
-        return needsFfmpegDecoder(format) || i0(format.z, 2);
+        // 16-bit PCM for its channel count.
+        return needsFfmpegDecoder(format) || supportsOutput(format.channelCount, C.ENCODING_PCM_16BIT);
     }
-    private boolean needsFfmpegDecoder(h0_2 format) {
-        a4.a_2.e(format.m);
+    private boolean needsFfmpegDecoder(Format format) {
+        Assertions.checkNotNull(format.sampleMimeType);
         if (!preferFfmpegDecoder) {
             return false;
         }
-        if (!i0(format.z, 4)) {
-            // Only when the output accepts encoding 4 for this channel count.
+        if (!supportsOutput(format.channelCount, C.ENCODING_PCM_FLOAT)) {
+            // Only when the output accepts float PCM for this channel count.
             return false;
         }
 
-        // With the decoder preferred and encoding 4 accepted, every MIME type except AC-3 and some
+        // With the decoder preferred and float PCM accepted, every MIME type except AC-3 and some
         // raw encodings goes through this decoder.
-        switch (format.m) {
+        switch (format.sampleMimeType) {
             case "audio/ac3":
                 return false;
             case "audio/raw":
-                // Raw input is routed here only for these three encoding values; any other raw
-                // encoding returns false.
-                return format.B == 805306368
-                        || format.B == 536870912
-                        || format.B == 4;
+                // Raw input is routed here only for these three encodings; any other raw encoding
+                // returns false.
+                return format.pcmEncoding == C.ENCODING_PCM_32BIT
+                        || format.pcmEncoding == C.ENCODING_PCM_24BIT
+                        || format.pcmEncoding == C.ENCODING_PCM_FLOAT;
             default:
                 return true;
         }
     }
 
     @Override
-    public h0_2 V() {
-        // Reads the decoder created in R, so V() must not be called before R has run.
-        a4.a_2.e(decoder);
-        return h0_2.z(null, "audio/raw",
-                null, -1, -1, decoder.A(),
-                decoder.D(), decoder.B(),
+    public Format getOutputFormat() {
+        // Reads the decoder created in createDecoder, so this must not be called before it has run.
+        Assertions.checkNotNull(decoder);
+        return Format.createAudioSampleFormat(null, "audio/raw",
+                null, Format.NO_VALUE, Format.NO_VALUE, decoder.getChannelCount(),
+                decoder.getSampleRate(), decoder.getEncoding(),
                 Collections.emptyList(), null, 0, null);
     }
 
     @Override
-    protected int h0(f2.o_2<q_2> drmSessionManager, h0_2 format) {
-        a4.a_2.e(format.m);
-        // Checks run in this order: library missing gives 0, unsupported type or format gives 1,
-        // unusable DRM gives 2, else 4.
-        if (!FfmpegLibrary.c()) {
-            return 0;
+    protected int supportsFormatInternal(DrmSessionManager drmSessionManager, Format format) {
+        Assertions.checkNotNull(format.sampleMimeType);
+        // Checks run in this order: library missing, unsupported type or format, unusable DRM.
+        if (!FfmpegLibrary.isAvailable()) {
+            return FORMAT_UNSUPPORTED_TYPE;
         }
-        if (!FfmpegLibrary.d(format.m) || !isFormatSupported(format)) {
-            return 1;
+        if (!FfmpegLibrary.supportsFormat(format.sampleMimeType) || !isFormatSupported(format)) {
+            return FORMAT_UNSUPPORTED_SUBTYPE;
         }
         // DRM protected content that cannot be handled.
-        if (!g_2.N(drmSessionManager, format.p)) {
-            return 2;
+        if (!supportsFormatDrm(drmSessionManager, format.drmInitData)) {
+            return FORMAT_UNSUPPORTED_DRM;
         }
-        return 4;
+        return FORMAT_HANDLED;
     }
 
 
     @Override
-    protected FfmpegDecoder R(h0_2 format,
-                                                                       q_2 mediaCrypto)
+    protected FfmpegDecoder createDecoder(Format format,
+                                                                       ExoMediaCrypto mediaCrypto)
             throws FfmpegDecoderException {
-        // Falls back to 5760 when the format gives -1 for this size.
+        // Falls back to 5760 when the format gives no value for this size.
         int initialInputBufferSize =
-                format.n != -1 ? format.n : 5760;
+                format.maxInputSize != Format.NO_VALUE ? format.maxInputSize : 5760;
 
 
         decoder = new FfmpegDecoder(16, 16, initialInputBufferSize, format,
@@ -120,7 +124,7 @@ public final class FfmpegAudioRenderer extends c0_2 {
     }
 
     @Override
-    public final int n() throws n_2 {
-        return 8;
+    public final int supportsMixedMimeTypeAdaptation() throws ExoPlaybackException {
+        return ADAPTIVE_NOT_SEAMLESS;
     }
 }

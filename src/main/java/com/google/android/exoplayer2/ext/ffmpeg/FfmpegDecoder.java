@@ -4,8 +4,7 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 import static org.bytedeco.ffmpeg.global.avutil.*;
 import static org.bytedeco.ffmpeg.global.swresample.*;
 
-import b2.h0_2;
-
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.*;
 
 import java.io.ByteArrayOutputStream;
@@ -25,18 +24,18 @@ public final class FfmpegDecoder
   private SwrContext resampler;
 
   public FfmpegDecoder(int numInputBuffers, int numOutputBuffers, int initialInputBufferSize,
-      h0_2 format, boolean outputFloat) throws FfmpegDecoderException {
+      Format format, boolean outputFloat) throws FfmpegDecoderException {
     super(new DecoderInputBuffer[numInputBuffers], new SimpleOutputBuffer[numOutputBuffers]);
     this.outputFloat = outputFloat;
-    AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.m));
+    AVCodec codec = avcodec_find_decoder_by_name(FfmpegLibrary.getCodecName(format.sampleMimeType));
     context = avcodec_alloc_context3(codec);
-    if (!format.format.initializationData.isEmpty()) {
-      byte[] extraData = format.format.initializationData.get(0);
+    if (!format.initializationData.isEmpty()) {
+      byte[] extraData = format.initializationData.get(0);
       context.extradata(new BytePointer(av_mallocz(extraData.length + AV_INPUT_BUFFER_PADDING_SIZE)).put(extraData));
       context.extradata_size(extraData.length);
     }
     if (codec == null || avcodec_open2(context, codec, (PointerPointer) null) < 0) {
-      throw new FfmpegDecoderException("No decoder for " + format.m);
+      throw new FfmpegDecoderException("No decoder for " + format.sampleMimeType);
     }
     setInitialInputBufferSize(initialInputBufferSize);
   }
@@ -77,11 +76,11 @@ public final class FfmpegDecoder
       if (resampler == null) {
         resampler = swr_alloc();
         swr_alloc_set_opts2(new PointerPointer<>(1).put(0, resampler), context.ch_layout(),
-            outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16, D(), context.ch_layout(),
-            context.sample_fmt(), D(), 0, null);
+            outputFloat ? AV_SAMPLE_FMT_FLT : AV_SAMPLE_FMT_S16, getSampleRate(), context.ch_layout(),
+            context.sample_fmt(), getSampleRate(), 0, null);
         swr_init(resampler);
       }
-      int frameSize = A() * (outputFloat ? 4 : 2);
+      int frameSize = getChannelCount() * (outputFloat ? 4 : 2);
       BytePointer samples = new BytePointer((long) frame.nb_samples() * frameSize);
       int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
           frame.extended_data(), frame.nb_samples());
@@ -97,15 +96,15 @@ public final class FfmpegDecoder
     return null;
   }
 
-  public int A() {
+  public int getChannelCount() {
     return context.ch_layout().nb_channels();
   }
 
-  public int D() {
+  public int getSampleRate() {
     return context.sample_rate();
   }
 
-  public int B() {
+  public int getEncoding() {
     return outputFloat ? 4 : 2;
   }
 }

@@ -1,11 +1,11 @@
 package com.google.android.exoplayer2.ext.ffmpeg;
 
-import d2.f_2;
+import com.google.android.exoplayer2.decoder.DecoderException;
 
 /**
  * Constructors are package-private, so only this package can create these exceptions.
  */
-public final class FfmpegDecoderException extends f_2 {
+public final class FfmpegDecoderException extends DecoderException {
 
     /** Creates an instance with the given message and no cause. */
     FfmpegDecoderException(String message) {

@@ -4,7 +4,7 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 
 /** Tells whether FFmpeg's native libraries load and which audio MIME types it decodes. */
 public final class FfmpegLibrary {
-  public static boolean c() {
+  public static boolean isAvailable() {
     try {
       return avcodec_version() > 0;
     } catch (Throwable e) {
@@ -12,7 +12,7 @@ public final class FfmpegLibrary {
     }
   }
 
-  public static boolean d(String mimeType) {
+  public static boolean supportsFormat(String mimeType) {
     String codecName = getCodecName(mimeType);
     return codecName != null && avcodec_find_decoder_by_name(codecName) != null;
   }
