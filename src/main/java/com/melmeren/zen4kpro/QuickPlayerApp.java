@@ -1,76 +1,79 @@
 package com.melmeren.zen4kpro;
 
-import a4.o0_2;
-import a4.o_2;
-
 import android.app.Activity;
 import android.app.Application;
 
-import b2.a1_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 
-import b6.c_2;
-import b6.e_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
 import java.io.File;
 import java.io.IOException;
 
 import obfuse3.obfuse.StringPool;
 
-import y2.d_2;
-import y2.m_2;
-import y2.v_2;
-
-import y3.a0_2;
-import y3.j_2;
-import y3.s_2;
-import y3.u_2;
-import y3.z_2;
-
-import z3.t_2;
-
-import z5.b_2;
-
 /**
  * Application that lazily builds and shares one cache, database provider and download manager per
  * process.
  */
-public class QuickPlayerApp  extends Application implements e_2 {
+public class QuickPlayerApp  extends Application implements HasActivityInjector {
     private static QuickPlayerApp instance;
-    c_2<Activity> activityInjector;
+    DispatchingAndroidInjector<Activity> activityInjector;
     protected String userAgent;
-    private e2.b_2 databaseProvider;
+    private DatabaseProvider databaseProvider;
     private File storageDir;
-    private z3.a_2 cache;
+    private Cache cache;
 
-    private m_2 downloadManager;
-    private b_2 downloadTracker;
+    private DownloadManager downloadManager;
+    private DownloadTracker downloadTracker;
 
     @Override
-    public b6.b_2<Activity> a(){
+    public AndroidInjector<Activity> activityInjector(){
         return activityInjector;
     }
 
-    protected static z3.e_2 createDownloadManager(j_2.a_2 dataSourceFactory,
-                                                      z3.a_2 cache) {
+    protected static CacheDataSourceFactory createDownloadManager(DataSource.Factory dataSourceFactory,
+                                                      Cache cache) {
             return
-                    new z3.e_2(
+                    new CacheDataSourceFactory(
                             cache,
                             dataSourceFactory,
-                            new z_2(),
+                            new FileDataSource.Factory(),
                             null,
                             2,
                             null);
 
     }
-    public j_2.a_2 getCacheDataSourceFactory() {
-        return createDownloadManager( new s_2(this, getHttpDataSourceFactory()),
+    public DataSource.Factory getCacheDataSourceFactory() {
+        return createDownloadManager( new DefaultDataSourceFactory(this, getHttpDataSourceFactory()),
                 getCache());
     }
-    public a0_2.b_2 getHttpDataSourceFactory() {
-        return new u_2(userAgent);
+    public HttpDataSource.Factory getHttpDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(userAgent);
     }
 
-    public a1_2 createRenderersFactory( boolean preferExtensionDecoders) {
+    public RenderersFactory createRenderersFactory( boolean preferExtensionDecoders) {
         // Mode 0 without extensions, 2 when extension decoders are preferred, else 1; as
         // isExtensionAvailable always returns true, 0 is never chosen here.
         int extensionRendererMode =
@@ -79,28 +82,28 @@ public class QuickPlayerApp  extends Application implements e_2 {
                         ? 2
                         : 1
                         : 0;
-        return new b2.m_2(this)
-                .i(extensionRendererMode);
+        return new DefaultRenderersFactory(this)
+                .setExtensionRendererMode(extensionRendererMode);
     }
 
     /**
      * Synchronized so that concurrent callers build only one cache; getDatabaseProvider is reached
      * here and from initDownloadManager, both holding this same lock.
      */
-    protected synchronized z3.a_2 getCache() {
+    protected synchronized Cache getCache() {
         if (cache == null) {
             File cacheDir = new File(getStorageDir(), StringPool.YiWGwm());
-            cache = new t_2(cacheDir, new z3.s_2(), getDatabaseProvider());
+            cache = new SimpleCache(cacheDir, new NoOpCacheEvictor(), getDatabaseProvider());
         }
         return cache;
     }
 
-    public m_2 getDownloadManager() {
+    public DownloadManager getDownloadManager() {
         initDownloadManager();
         return downloadManager;
     }
 
-    public b_2 getDownloadTracker() {
+    public DownloadTracker getDownloadTracker() {
         initDownloadManager();
         return downloadTracker;
     }
@@ -118,13 +121,13 @@ public class QuickPlayerApp  extends Application implements e_2 {
         super.onCreate();
         // getInstance returns null until this line has run.
         instance = this;
-        userAgent = o0_2.V(this, StringPool.kF());
-        r5.b_2.f().a(this).b(new s5.m_2()).build().a(this);
+        userAgent = Util.getUserAgent(this, StringPool.kF());
+        DaggerAppComponent.builder().application(this).activityModule(new ActivityModule()).build().inject(this);
     }
 
-    private e2.b_2 getDatabaseProvider() {
+    private DatabaseProvider getDatabaseProvider() {
         if (databaseProvider == null) {
-            databaseProvider = new e2.c_2(this);
+            databaseProvider = new ExoDatabaseProvider(this);
         }
         return databaseProvider;
     }
@@ -147,25 +150,25 @@ public class QuickPlayerApp  extends Application implements e_2 {
      */
     private synchronized void initDownloadManager() {
         if (downloadManager == null) {
-            y2.c_2 downloadIndex = new y2.c_2(getDatabaseProvider());
+            DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(getDatabaseProvider());
             // The first state file is loaded with stopFile false, the second with true.
             loadStateFile(StringPool.ZP(), downloadIndex, false);
             loadStateFile(StringPool.TzmrSFnD(), downloadIndex, true);
-            v_2 downloaderConstructorHelper =
-                    new v_2(getCache(), getHttpDataSourceFactory());
-            downloadManager = new m_2(this, downloadIndex, new d_2(downloaderConstructorHelper));
+            CacheDataSource.Factory downloaderDataSourceFactory = new CacheDataSource.Factory()
+                    .setCache(getCache()).setUpstreamDataSourceFactory(getHttpDataSourceFactory());
+            downloadManager = new DownloadManager(this, downloadIndex, new DefaultDownloaderFactory(downloaderDataSourceFactory));
             // Built with a new factory from getCacheDataSourceFactory that shares the single cache
             // from getCache().
-            downloadTracker = new b_2(
+            downloadTracker = new DownloadTracker(
                     this, getCacheDataSourceFactory(), downloadManager);
         }
     }
-    private void loadStateFile(String fileName, y2.c_2 downloadIndex,
+    private void loadStateFile(String fileName, DefaultDownloadIndex downloadIndex,
                                boolean stopFile) {
         // An IOException is only logged, so a missing or unreadable state file does not stop the
         // download manager from being created.
         try {
-            y2.b_2.b(
+            ActionFileUpgradeUtil.upgradeAndDelete(
                     new File(getStorageDir(), fileName),
                     null,
                     downloadIndex,
@@ -173,7 +176,7 @@ public class QuickPlayerApp  extends Application implements e_2 {
                     stopFile);
         } catch (IOException e) {
             String message = StringPool.XheOF() + fileName;
-            o_2.d(StringPool.PDvVYWrGT(), message, e);
+            Log.e(StringPool.PDvVYWrGT(), message, e);
         }
     }
 

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import dagger.android.AndroidInjection;
+
 import com.melmeren.zen4kpro.R;
 
 import obfuse3.obfuse.StringPool;
@@ -30,7 +32,7 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         // Must run before videoView is used below, since binding is what assigns it.
         ButterKnife.bind(this);
-        b6.a_2.a(this);
+        AndroidInjection.inject(this);
         try {
             // Points at the raw intro video resource by package name and resource id.
             Uri uri = Uri.parse(StringPool.Ha() + getPackageName() + StringPool.xI() + R.raw.introvideo);

@@ -22,6 +22,8 @@ import com.google.android.exoplayer2.util.Util;
 import com.melmeren.zen4kpro.*;
 import com.sun.net.httpserver.HttpServer;
 
+import dagger.android.AndroidInjection;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -95,14 +97,14 @@ public class AppTest {
       System.out.println("Screen: " + screen.getLocalClassName() + ", " + packages.getItemAtPosition(i) + ": " + channels.getItemAtPosition(0) + ", ...");
     }
     assertTrue(requests.get(0).startsWith("/playlist.m3u kF/"));
-    assertNotNull(QuickPlayerApp.getInstance().a());
+    assertNotNull(QuickPlayerApp.getInstance().activityInjector());
     for (String player : new String[] {"vlc", "external"}) {
       set("player", player);
       screen = Robolectric.setupActivity(SplashScreen.class);
       assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith(player.equals("vlc") ? "Vlc" : ".ExternalActivity"));
     }
     Activity splash = screen;
-    assertThrows(IllegalArgumentException.class, () -> b6.a_2.a(splash));
+    assertThrows(IllegalArgumentException.class, () -> AndroidInjection.inject(splash));
   }
 
   @Test
@@ -136,7 +138,7 @@ public class AppTest {
   public void downloadsFillTheCacheThatPlaybackReads() throws Exception {
     File broken = new File(app.getExternalFilesDir(null), "ZP");
     Files.write(broken.toPath(), new byte[] {9});
-    DownloadManager manager = app.getDownloadManager().manager;
+    DownloadManager manager = app.getDownloadManager();
     assertFalse(broken.exists());
     assertTrue(ShadowLog.getLogsForTag("PDvVYWrGT").get(0).msg.startsWith("XheOFZP"));
     assertSame(app.getDownloadTracker(), app.getDownloadTracker());
