@@ -53,7 +53,7 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
         return activityInjector;
     }
 
-    protected static CacheDataSourceFactory createDownloadManager(DataSource.Factory dataSourceFactory,
+    protected static CacheDataSourceFactory buildCacheDataSourceFactory(DataSource.Factory dataSourceFactory,
                                                       Cache cache) {
             return
                     new CacheDataSourceFactory(
@@ -61,12 +61,12 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
                             dataSourceFactory,
                             new FileDataSource.Factory(),
                             null,
-                            2,
+                            CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                             null);
 
     }
     public DataSource.Factory getCacheDataSourceFactory() {
-        return createDownloadManager( new DefaultDataSourceFactory(this, getHttpDataSourceFactory()),
+        return buildCacheDataSourceFactory( new DefaultDataSourceFactory(this, getHttpDataSourceFactory()),
                 getCache());
     }
     public HttpDataSource.Factory getHttpDataSourceFactory() {
@@ -74,14 +74,13 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
     }
 
     public RenderersFactory createRenderersFactory( boolean preferExtensionDecoders) {
-        // Mode 0 without extensions, 2 when extension decoders are preferred, else 1; as
-        // isExtensionAvailable always returns true, 0 is never chosen here.
+        // As isExtensionAvailable always returns true, EXTENSION_RENDERER_MODE_OFF is never chosen.
         int extensionRendererMode =
                 isExtensionAvailable()
                         ? preferExtensionDecoders
-                        ? 2
-                        : 1
-                        : 0;
+                        ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+                        : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+                        : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
         return new DefaultRenderersFactory(this)
                 .setExtensionRendererMode(extensionRendererMode);
     }
@@ -151,7 +150,7 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
     private synchronized void initDownloadManager() {
         if (downloadManager == null) {
             DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(getDatabaseProvider());
-            // The first state file is loaded with stopFile false, the second with true.
+            // Downloads new in the first state file are added as queued, those in the second as completed.
             loadStateFile(StringPool.ZP(), downloadIndex, false);
             loadStateFile(StringPool.TzmrSFnD(), downloadIndex, true);
             CacheDataSource.Factory downloaderDataSourceFactory = new CacheDataSource.Factory()
@@ -164,7 +163,7 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
         }
     }
     private void loadStateFile(String fileName, DefaultDownloadIndex downloadIndex,
-                               boolean stopFile) {
+                               boolean addNewDownloadsAsCompleted) {
         // An IOException is only logged, so a missing or unreadable state file does not stop the
         // download manager from being created.
         try {
@@ -173,10 +172,9 @@ public class QuickPlayerApp  extends Application implements HasActivityInjector 
                     null,
                     downloadIndex,
                     true,
-                    stopFile);
+                    addNewDownloadsAsCompleted);
         } catch (IOException e) {
-            String message = StringPool.XheOF() + fileName;
-            Log.e(StringPool.PDvVYWrGT(), message, e);
+            Log.e(StringPool.PDvVYWrGT(), StringPool.XheOF() + fileName, e);
         }
     }
 
