@@ -32,6 +32,7 @@ public final class FfmpegAudioRenderer extends SimpleDecoderAudioRenderer {
         this(null, null);
     }
 
+    // The constructor DefaultRenderersFactory looks up by reflection.
     public FfmpegAudioRenderer(Handler eventHandler, AudioRendererEventListener eventListener,
                                AudioSink audioSink) {
         this(eventHandler, eventListener, audioSink, false);
