@@ -4,8 +4,10 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 import static org.bytedeco.ffmpeg.global.avutil.*;
 import static org.bytedeco.ffmpeg.global.swresample.*;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.*;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.ByteArrayOutputStream;
 
@@ -80,7 +82,7 @@ public final class FfmpegDecoder
             context.sample_fmt(), getSampleRate(), 0, null);
         swr_init(resampler);
       }
-      int frameSize = getChannelCount() * (outputFloat ? 4 : 2);
+      int frameSize = Util.getPcmFrameSize(getEncoding(), getChannelCount());
       BytePointer samples = new BytePointer((long) frame.nb_samples() * frameSize);
       int converted = swr_convert(resampler, new PointerPointer<>(1).put(0, samples), frame.nb_samples(),
           frame.extended_data(), frame.nb_samples());
@@ -105,6 +107,6 @@ public final class FfmpegDecoder
   }
 
   public int getEncoding() {
-    return outputFloat ? 4 : 2;
+    return outputFloat ? C.ENCODING_PCM_FLOAT : C.ENCODING_PCM_16BIT;
   }
 }
